@@ -1,0 +1,35 @@
+package com.pririzo.activity;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.pririzo.manager.YHUiManager;
+
+/**
+ * Span that is drawn green and opens the recharge screen when tapped.
+ */
+public class CustomizedClickableSpan extends ClickableSpan {
+     String text;
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // Applies the default link styling first, so the color set below overrides it.
+        super.updateDrawState(ds);
+        ds.setAlpha(50);
+        // 设置被复写Span的颜色
+        ds.setColor(Color.GREEN);
+    }
+
+    public CustomizedClickableSpan(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        Log.i("zhadan", "点击了购买的文字");
+        YHUiManager.getInstance().GotoRechargeActivity();
+    }
+}

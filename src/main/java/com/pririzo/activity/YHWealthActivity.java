@@ -1,0 +1,4 @@
+package com.pririzo.activity;
+
+public class YHWealthActivity extends YHActivity {
+}
