@@ -64,6 +64,7 @@ public class YHActivity extends Activity  implements YHMailReceiver
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		YHGamingInfo.getYHGamingInfo().setApplication(getApplication());
 		YHLog.i("YHLogJava", "onCreate : " + this.getLocalClassName());
 
 		mSavedInstanceState = savedInstanceState;

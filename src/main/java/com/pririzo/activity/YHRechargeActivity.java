@@ -137,7 +137,7 @@ public class YHRechargeActivity extends YHActivity {
 		param.width = (int) (YHImageManager.getYHImageManager().getButtonBitmap("pririzo_hall_button_goback", 1).getWidth() * YHDeviceManager.getInstance().widthScale_IMG);
 		param.height = (int) (YHImageManager.getYHImageManager().getButtonBitmap("pririzo_hall_button_goback", 1).getHeight() * YHDeviceManager.getInstance().heightScale_IMG);
 		param.rightMargin = (int) (15 * YHDeviceManager.getInstance().widthScale_IMG);
-		room_back.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_hall_button_goback", 2));
+		room_back.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_hall_button_goback", 1));
 
 		bottomMessage = (TextView) findViewById(MResource.getIdByName("id", "rechargeTypeMessage"));
 		initRechargeType();
@@ -541,7 +541,7 @@ public class YHRechargeActivity extends YHActivity {
 									BaseHelper.showDialog(YHRechargeActivity.this, "提示", "支付失败，支付宝支付服务正在升级！",MResource.getIdByName("drawable", "infoicon"));
 								} else if (tradeStatus.equals("6001")) {
 									BaseHelper.showDialog(YHRechargeActivity.this, "提示", "支付失败，您已取消支付！",MResource.getIdByName("drawable", "infoicon"));
-								} else if (tradeStatus.equals("6001")) {
+								} else if (tradeStatus.equals("6002")) {
 									BaseHelper.showDialog(YHRechargeActivity.this, "提示", "支付失败，网络连接异常！",MResource.getIdByName("drawable", "infoicon"));
 								} else {
 									// 其它值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误

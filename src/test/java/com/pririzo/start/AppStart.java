@@ -1,0 +1,139 @@
+package com.pririzo.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pririzo.YHGamingInfo;
+import com.pririzo.activity.YHFlashActivity;
+import com.pririzo.activity.YHLoginActivity;
+import com.pririzo.manager.YHUiManager;
+import com.pririzo.service.BackService;
+import com.pririzo.stubs.WebServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start: runs the app's launcher activity under Robolectric, its host here, and does only the
+ * host's part: starts the web server's stand-in, runs the service the app starts, tells the flash
+ * screen's surface that it exists, lets the video play to its end, and opens each activity the app
+ * starts by intent. It ends on the login screen and saves a picture of it as target/login.png.
+ * Run it with: mvn test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	/** The length Robolectric's media player gives the start-up video, in ms. */
+	private static final int VIDEO_MS = 1000;
+
+	public static WebServer web;
+
+	/** Starts the web server's stand-in on stubs/web and points the app's settings at it. */
+	public static WebServer startWeb(File dataDir) throws Exception {
+		web = WebServer.start(dataDir);
+		return web;
+	}
+
+	/** Launches the app from its launcher activity up to the login screen, as a phone would. */
+	public static YHLoginActivity toLogin() throws Exception {
+		if (web == null) {
+			startWeb(new File("stubs/web"));
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(VIDEO_MS, 0));
+		YHFlashActivity flash = Robolectric.buildActivity(YHFlashActivity.class).setup().get();
+		runStartedService();
+		SurfaceView surface = (SurfaceView) ((ViewGroup) flash.findViewById(android.R.id.content)).getChildAt(0);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VIDEO_MS + 100));
+		waitFor(() -> YHUiManager.getInstance().IsInitOver());
+		Activity login = nextActivity();
+		// The service's thread has handed on the server list and the version check once the login
+		// screen has examined the result, or shows the network warning.
+		waitFor(() -> YHGamingInfo.getYHGamingInfo().isIsShowUpdated() || ShadowAlertDialog.getLatestAlertDialog() != null);
+		return (YHLoginActivity) login;
+	}
+
+	/** Runs the service the app last started, as the system would. */
+	public static void runStartedService() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		if (intent != null) {
+			Robolectric.buildService(BackService.class, intent).create().startCommand(0, 1);
+		}
+	}
+
+	/** Opens the activity the app last started by intent, resolved through the manifest, and runs it up to resumed. */
+	@SuppressWarnings("unchecked")
+	public static Activity nextActivity() throws Exception {
+		idle();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Runs what is due on the main thread. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the app's own threads (init, service, engine stand-in) while running the main thread's messages. */
+	public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle();
+			Thread.sleep(20);
+		}
+		idle();
+	}
+
+	/** Saves what an activity's screen shows as a PNG. */
+	public static File savePicture(Activity activity, String name) throws Exception {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File file = new File("target/" + name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	@Test
+	public void start() throws Exception {
+		YHLoginActivity login = toLogin();
+		assertEquals(6, YHGamingInfo.getYHGamingInfo().getIpAddress().size());
+		assertTrue(login.findViewById(com.pririzo.util.MResource.getIdByName("id", "login")).isShown());
+		System.out.println("Login screen saved as " + savePicture(login, "login").getPath());
+	}
+}
