@@ -117,6 +117,35 @@ public class AppStart {
 		idle();
 	}
 
+	/** Touches a view as a finger would: down, then up. */
+	public static void tap(View view) {
+		long now = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	/** A view of an activity by its resource name. */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T view(Activity activity, String name) {
+		return (T) activity.findViewById(com.pririzo.util.MResource.getIdByName("id", name));
+	}
+
+	/** Waits for the app to start its next activity (the engine stand-in answers from its own thread), then opens it. */
+	public static Activity awaitActivity() throws Exception {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null);
+		return nextActivity();
+	}
+
+	/** Logs in from the login screen with a name and password, and opens the screen that follows. */
+	public static Activity logIn(YHLoginActivity login, String name, String password) throws Exception {
+		((android.widget.EditText) view(login, "username")).setText(name);
+		((android.widget.EditText) view(login, "password")).setText(password);
+		tap(view(login, "login"));
+		return awaitActivity();
+	}
+
 	/** Saves what an activity's screen shows as a PNG. */
 	public static File savePicture(Activity activity, String name) throws Exception {
 		View decor = activity.getWindow().getDecorView();
