@@ -12,18 +12,20 @@
  * - User login (0,10), checked in this order, failures are 10004 with code (0,12):
  *   empty name -> 6 (用户名不能为空); a name the register screen could not have made
  *   (not 4..10 GBK bytes of letters, digits, _ and CJK, first a letter or CJK)
- *   -> 1 (用户名不存在); a known name with another password -> 2 (密码错误).
+ *   -> 1 (用户名不存在); "fail" and a digit d (e.g. "fail4") -> d, the server's
+ *   other refusals (3 IP禁止, 4 账号游戏被封, 5 三次密码错误, 7 账号非法, 8 未激活新平台);
+ *   a known name with another password -> 2 (密码错误).
  *   Then a name starting with "phone" -> 10001 (phone check; it ends there, as the
  *   phone screen sends nothing back); a name starting with "card" -> 10002 (card
  *   check); any other -> 10003 then 10006.
  * - Card check: three coordinates "A1".."H9", column = 'A' + (s + 3k) % 8,
  *   row = 1 + (s + 5k) % 9, k = 0..2, s = sum of the name's bytes + 7 * (card
- *   checks asked so far). They are written into the LoginModel's m_strCoor (and
- *   its old m_cPassCardNumber cleared) before 10002, and given by
- *   JNI_UpdateLoginModel. The card holds at coordinate "Cn" the two digits of
- *   column number * row, e.g. C5 -> "15", A1 -> "01"; the right answer is the
- *   three of them joined ("150124"). The next JNI_SaveLoginModel with
- *   m_cPassCardNumber set answers it: right -> 10003, 10006; wrong -> 10004 code 2.
+ *   checks asked so far). JNI_UpdateLoginModel writes them into the LoginModel's
+ *   m_strCoor; the model's old m_cPassCardNumber is cleared before 10002. The
+ *   card holds at coordinate "Cn" the two digits of column number * row, e.g.
+ *   C5 -> "15", A1 -> "01"; the right answer is the three joined ("150124").
+ *   The next JNI_SaveLoginModel with m_cPassCardNumber set answers it:
+ *   right -> 10003, 10006; wrong -> 10004 code 2.
  * - Visitor login (0,11): the visitor account of the model's m_uniqueIdentifier,
  *   named "游客" + its account id, made on its first login.
  * - New accounts: id 100001 upwards, male, no membership. An account gets 5000
@@ -174,10 +176,8 @@ static void ask_card(JNIEnv *env, struct account *a)
 	s += 7 * g_card_asked++;
 	for (k = 0; k < 3; k++)
 		sprintf(g_coor[k], "%c%d", 'A' + (s + 3 * k) % 8, 1 + (s + 5 * k) % 9);
-	if (g_login_model != NULL) {
-		fill_coor(env, g_login_model);
+	if (g_login_model != NULL)
 		set_object(env, g_login_model, "m_cPassCardNumber", "Ljava/lang/String;", NULL);
-	}
 	g_card_pending = a - g_accounts;
 	post_mail(ADDR_LOGIN, 10002);
 }
@@ -207,6 +207,10 @@ static void user_login(JNIEnv *env)
 	}
 	if (!name_valid(g_name, g_name_len)) {
 		fail(1);
+		return;
+	}
+	if (g_name_len == 5 && memcmp(g_name, "fail", 4) == 0 && isdigit((unsigned char)g_name[4])) {
+		fail(g_name[4] - '0');
 		return;
 	}
 	a = find_name(g_name, g_name_len);

@@ -107,6 +107,7 @@ public class YHCardValidataActivity extends YHActivity {
 		confirmIb.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_login_button_confirm", 1));
 
 		
+		LoginModel.getInstance().update();
 		// getM_strCoor must hold at least three entries, or indexing throws
 		// ArrayIndexOutOfBoundsException.
 		matrixTv1.setText(LoginModel.getInstance().getM_strCoor()[0]);

@@ -81,14 +81,13 @@ public class YHLoginActivity extends YHActivity {
      });
 	    setUpView();
 		setListener();
-		autoLogin();
 		
 		
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		
+		autoLogin();
 		
 		
 	}
@@ -649,6 +648,9 @@ public class YHLoginActivity extends YHActivity {
 		switch(msgId){
 		    case DIALOG_DISMISS:
 		    	loadProgress.dismiss();
+		    	break;
+		    case APP_UPDATE_CHECK_MAILID:
+		    	autoLogin();
 		    	break;
 			case 10001:
 					loadProgress.dismiss();

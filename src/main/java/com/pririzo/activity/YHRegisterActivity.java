@@ -466,6 +466,9 @@ public class YHRegisterActivity extends YHActivity {
                                     }
                                     else {
                                         result = HttpUtils.getContent(url);
+                                        if (result != null && !result.isEmpty()) {
+                                            break;
+                                        }
                                     }
                                 }
                                 mHandler.sendEmptyMessage(2);

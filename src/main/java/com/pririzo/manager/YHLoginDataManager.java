@@ -37,7 +37,7 @@ public class YHLoginDataManager {
 		
 			userInfo =YHDataManager.getYHDataManager().getStringData("userInfos", "");
 			
-			if(userInfo!=""){
+			if(!userInfo.isEmpty()){
 				LoginUserInfo yhLoginModel;
 				if(userInfo.contains(",")){
 					String[] users=userInfo.split(",");
