@@ -29,7 +29,6 @@ import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHPropertyManager;
 import com.pririzo.model.MatchsModel;
-import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.WaitModel;
 import com.pririzo.model.info.AwardNode;
 import com.pririzo.model.info.MatchInfo;
@@ -253,6 +252,7 @@ public class PririZoWaitActivity extends YHActivity{
                 timer.cancel();
             }
         }
+        WaitModel.getInstance().update();
         showOtherBegin();
     }
 
@@ -290,7 +290,7 @@ public class PririZoWaitActivity extends YHActivity{
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            YHControlManager.getInstance().GameView_GoToLastInviteMatch(ThreeDiggerModel.getInstance().getLastStartedMatch());
+                            YHControlManager.getInstance().GameView_GoToLastInviteMatch(WaitModel.getInstance().getLastStartedMatch());
                             // cancel() rather than dismiss() so the cancel listener runs and
                             // removes the offered match.
                             dialog.cancel();

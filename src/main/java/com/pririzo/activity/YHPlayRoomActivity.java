@@ -543,7 +543,13 @@ public class YHPlayRoomActivity extends YHActivity {
 			// Set before setCurrentItem so that a change to a nonzero page fires onPageSelected
 			// and loads that zone.
 			matchViewpager.setOnPageChangeListener(new GuidePageChangeListener());
+			// ViewPager fires onPageSelected only when the page changes, so the page already
+			// selected (page 0 after setAdapter) loads its zone here.
+			boolean selected = matchViewpager.getCurrentItem() == currentIndex;
 			matchViewpager.setCurrentItem(currentIndex);
+			if (selected) {
+				upNewMatch();
+			}
 		} else {
 			matchProgress.dismiss();
 		}

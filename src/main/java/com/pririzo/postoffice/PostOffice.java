@@ -4,10 +4,10 @@ import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHLayoutManager;
 import com.pririzo.manager.YHUiManager;
 import com.pririzo.model.GameHallModel;
-import com.pririzo.model.LandlordModel;
 import com.pririzo.model.MatchsModel;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.model.ThreeDiggerModel;
+import com.pririzo.model.WaitModel;
 import com.pririzo.model.info.SimpleMessage;
 import com.pririzo.util.YHLog;
 
@@ -168,7 +168,7 @@ public class PostOffice {
 		{
 			SimpleMessage Msg = (SimpleMessage)obj;
 			YHLog.e("yinjuntest", "Msg.lastStartMatch "+ Msg.lastStartMatch);
-			LandlordModel.getInstance().addLastStartMatch(Msg.lastStartMatch);
+			WaitModel.getInstance().addLastStartMatch(Msg.lastStartMatch);
 		}
 			break;
 		default:

@@ -1,0 +1,91 @@
+package com.pririzo.hall;
+
+import static com.pririzo.hall.HallSteps.*;
+import static com.pririzo.start.AppStart.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pririzo.activity.PririZoWaitActivity;
+import com.pririzo.activity.YHPlayRoomActivity;
+import com.pririzo.manager.YHDeviceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The wait room of a full-start and of a timed match, the match start, and withdrawing. */
+@RunWith(RobolectricTestRunner.class)
+public class WaitTest {
+
+	private static final String TABLE = "com.pririzo.activity.PririZoActivity";
+
+	/** Enrolls in a match of the second zone and opens the wait room the hall starts. */
+	private static PririZoWaitActivity waitRoom(Activity hall, String match) throws Exception {
+		assertEquals("报名成功", enroll(open(hall, 1, match)));
+		return (PririZoWaitActivity) awaitActivity();
+	}
+
+	private static String text(Activity activity, String id) {
+		return ((TextView) view(activity, id)).getText().toString();
+	}
+
+	/** A full-start match: the bar shows 2 of 3 (one stand-in player waited already); the next one fills it and the table opens. */
+	@Test
+	public void fullStartFillsAndOpensTable() throws Exception {
+		PririZoWaitActivity wait = waitRoom(hall("fullwait"), "三人满开赛");
+		savePicture(wait, "wait_full");
+		assertEquals(View.VISIBLE, view(wait, "renman_layout").getVisibility());
+		assertEquals("2/3", text(wait, "peopletext"));
+		assertEquals("满3人开赛", text(wait, "gamestart_number"));
+		assertEquals((int) (500 * YHDeviceManager.getInstance().widthScale_IMG) * 2 / 3,
+				view(wait, "currentbar").getLayoutParams().width);
+		waitFor(() -> TABLE.equals(started()));
+	}
+
+	/** A timed match: the wait room counts down to the start, then the table opens. */
+	@Test
+	public void timedCountsDownAndOpensTable() throws Exception {
+		PririZoWaitActivity wait = waitRoom(hall("timewait"), "定时积分赛");
+		waitFor(() -> text(wait, "timetv").matches("00:00:(0\\d|10)"));
+		savePicture(wait, "wait_timed");
+		assertEquals(View.VISIBLE, view(wait, "time_wait").getVisibility());
+		assertTrue(text(wait, "starttime").startsWith("今天"));
+		assertEquals("1", text(wait, "wait_enlistnumber"));
+		waitFor(() -> TABLE.equals(started()));
+	}
+
+	/** Withdrawing in the wait room returns to the hall with the beans given back. */
+	@Test
+	public void withdrawFromWaitRoom() throws Exception {
+		PririZoWaitActivity wait = waitRoom(hall("quitwait"), "定时积分赛");
+		tap(view(wait, "matchcancle"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		pass(2000);
+		Activity hall = awaitActivity();
+		assertTrue(hall instanceof YHPlayRoomActivity);
+		assertEquals("5000", text(hall, "yhBean"));
+	}
+
+	/** Withdrawing from the hall: back from the wait room, the row offers 退赛; 退赛成功 and the row offers enrolling again. */
+	@Test
+	public void withdrawFromHall() throws Exception {
+		PririZoWaitActivity wait = waitRoom(hall("quithall"), "定时积分赛");
+		tap(view(wait, "wait_back"));
+		Activity hall = awaitActivity();
+		View row = open(hall, 1, "定时积分赛");
+		tap(find(row, "game_info"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		int shown = ShadowToast.shownToastCount();
+		pass(2000);
+		waitFor(() -> ShadowToast.shownToastCount() > shown);
+		assertEquals("退赛成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("0人", ((TextView) find(row(hall, "定时积分赛"), "number_people")).getText().toString());
+	}
+}
