@@ -1,17 +1,59 @@
 /*
  * Stand-in for the native engine yhgamelib: the personal centre, jewel box,
  * settings and shop part. Using and discarding items, the personal, setting
- * and commercial models. Nothing is done here yet: the calls change nothing
- * and the models are left as they are.
+ * and commercial models.
+ *
+ * Rules, on the logged-in account's bag (login.c fills it and gives it to
+ * JNI_UpdaPersonalModel: mIndex = place in the bag, m_bPackPos = place + 1):
+ * - GamePersonalCenter_UseSomething / _DiscardSomething(index, pos, itemId,
+ *   count) take count of the item at that place, or, when another item is
+ *   there, of the first stack of that item; a stack that reaches 0 leaves the
+ *   bag. The bag changed -> mail 11600; an item not in the bag changes nothing.
+ * - The save / setting / commercial models are left as they are.
  */
 #include "yhgamelib.h"
 
+/* takes count of the item at place index (or its first stack); 1 if the bag changed */
+static int take(int index, long long id, long long count)
+{
+	struct account *a = current_account();
+	int i;
+
+	if (a == NULL || count <= 0)
+		return 0;
+	if (index < 0 || index >= a->bag_count || a->bag[index].id != id)
+		for (index = 0; index < a->bag_count && a->bag[index].id != id; index++)
+			;
+	if (index == a->bag_count)
+		return 0;
+	a->bag[index].count -= count;
+	if (a->bag[index].count <= 0) {
+		for (i = index; i < a->bag_count - 1; i++)
+			a->bag[i] = a->bag[i + 1];
+		a->bag_count--;
+	}
+	return 1;
+}
+
+static void change_bag(int index, int itemId, int count)
+{
+	int changed;
+
+	lock_state();
+	changed = take(index, itemId, count);
+	unlock_state();
+	if (changed)
+		post_mail(ADDR_PERSONAL, 11600);
+}
+
 JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostCMD_GamePersonalCenter_1UseSomething(JNIEnv *env, jclass cls, jint index, jint pos, jint itemId, jint count)
 {
+	change_bag(index, itemId, count);
 }
 
 JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostCMD_GamePersonalCenter_1DiscardSomething(JNIEnv *env, jclass cls, jint index, jint pos, jint itemId, jint count)
 {
+	change_bag(index, itemId, count);
 }
 
 JNIEXPORT void JNICALL Java_com_pririzo_model_ModelUtils_JNI_1SavePersonalModel(JNIEnv *env, jclass cls, jobject model)

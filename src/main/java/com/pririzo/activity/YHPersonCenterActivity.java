@@ -282,8 +282,8 @@ public class YHPersonCenterActivity extends YHActivity{
 		for (int i = 0; i < bitmap.size(); i++) {
 			// The row height is the tallest scaled icon, so shorter icons leave empty space below
 			// them.
-			if ((int) (bitmap.get(i).getHeight()*YHDeviceManager.getInstance().widthScale_IMG) > height) {
-				height = (int) (bitmap.get(i).getHeight()*YHDeviceManager.getInstance().widthScale_IMG);
+			if ((int) (bitmap.get(i).getHeight()*YHDeviceManager.getInstance().heightScale_IMG) > height) {
+				height = (int) (bitmap.get(i).getHeight()*YHDeviceManager.getInstance().heightScale_IMG);
 			}
 		}
 		// Total icon count. Each icon adds a 3 px gap to the width.
@@ -330,8 +330,8 @@ public class YHPersonCenterActivity extends YHActivity{
 		// Inside a group, copy j is offset by its gaps and the earlier copies, after widthg for
 		// the earlier groups.
 		cv.drawBitmap(bitmap.get(i), new Rect(0, 0,bitmap.get(i).getWidth(),
-                                                      bitmap.get(i).getHeight()), new Rect((j+1)*3+(bitmap.get(i).getWidth()*j+widthg), 0,
-  	    (j+1)*3+(bitmap.get(i).getWidth()*j+widthg)+(int)(bitmap.get(i).getWidth()*YHDeviceManager.getInstance().widthScale_IMG), (int)(bitmap.get(i).getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), null);
+                                                      bitmap.get(i).getHeight()), new Rect((j+1)*3+((int)(bitmap.get(i).getWidth()*YHDeviceManager.getInstance().widthScale_IMG)*j+widthg), 0,
+  	    (j+1)*3+((int)(bitmap.get(i).getWidth()*YHDeviceManager.getInstance().widthScale_IMG)*j+widthg)+(int)(bitmap.get(i).getWidth()*YHDeviceManager.getInstance().widthScale_IMG), (int)(bitmap.get(i).getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), null);
     		cv.save(Canvas.ALL_SAVE_FLAG);// 保存
     		cv.restore();// 存储
 				}

@@ -261,6 +261,7 @@ public class YHSoundManager {
 	}
 	public void setMute(boolean isMut) {
 		isMute = isMut;
+		sharepre.edit().putBoolean(Mute_OFF, isMute).commit();
 		// Order matters: IsBGMusic must be true before playBGMusic(0), which returns early when it
 		// is false. Unmuting also turns both toggles back on, whatever they were before.
 		setBGMusicState(!isMut);
@@ -296,6 +297,7 @@ public class YHSoundManager {
 	 */
 	public void setBGMusicState(boolean ismusic) {
 		IsBGMusic = ismusic;
+		sharepre.edit().putBoolean(BGMusic_Setting_OFF, IsBGMusic).commit();
 		if(!ismusic){
 			stopBGMusic();
 		}
@@ -312,6 +314,7 @@ public class YHSoundManager {
 	 */
 	public void setSoundState(boolean issound) {
 		IsSound = issound;
+		sharepre.edit().putBoolean(Sound_Setting_OFF, IsSound).commit();
 	}
 	/**
 	 * 播放其他的音效
@@ -847,6 +850,7 @@ public class YHSoundManager {
 
 	public void setSoundVolume(int rate) {
 		soundVolume = (float) rate / (float) 100.f;
+		sharepre.edit().putFloat(Sound_Setting_Volume, soundVolume).commit();
 		if (musicPlay.isPlaying()) {
 			musicPlay.setVolume(soundVolume, soundVolume);
 		}
