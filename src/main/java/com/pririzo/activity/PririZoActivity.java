@@ -1267,16 +1267,9 @@ public class PririZoActivity extends YHActivity
 				}
 				String propitemname = "神秘道具";//找不到道具信息时显示这个
 				// With no entry at position 0 the whole revive dialog is skipped. The item name
-				// always comes from entry 0.
+				// comes from the entry chosen below.
 				if (ThreeDiggerModel.getInstance().m_ReliveItemList[0]!=null) 
 				{
-					PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(
-							ThreeDiggerModel.getInstance().m_ReliveItemList[0].m_nPropID);
-					if (info!=null) 
-					{
-						propitemname = info.getItemName();
-					}					
-					
 					//寻找能够进行起死回生的道具
 					int index = 0;
 					// The code scans at most 6 relive entries and stops at the first null one. It
@@ -1299,6 +1292,12 @@ public class PririZoActivity extends YHActivity
 						}
 					}
 					int propindex = index;
+					PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(
+							ThreeDiggerModel.getInstance().m_ReliveItemList[propindex].m_nPropID);
+					if (info!=null) 
+					{
+						propitemname = info.getItemName();
+					}					
 					
 					int propcount = PersonalModel.getInstance().getPropNum(ThreeDiggerModel.getInstance().m_ReliveItemList[propindex].m_nPropID);
 					if (propcount<ThreeDiggerModel.getInstance().m_ReliveItemList[propindex].m_nPropCount) 
@@ -1322,7 +1321,7 @@ public class PririZoActivity extends YHActivity
 					{
 						text = "您因赛币不足,即将被请出房间\n提示：您目前拥有"+propcount+"张"+propitemname+"\n请问是否使用"+
 								ThreeDiggerModel.getInstance().m_ReliveItemList[propindex].m_nPropCount+"张进行复活，并获得筹码："+
-								ThreeDiggerModel.getInstance().m_ReliveItemList[0].m_nPointAdd;
+								ThreeDiggerModel.getInstance().m_ReliveItemList[propindex].m_nPointAdd;
 						Runnable fuhuo = new Runnable() 
 						{
 							
@@ -1340,7 +1339,7 @@ public class PririZoActivity extends YHActivity
 							public void run() 
 							{
 								mControlMgr.ThreeDiggers_Relive(ThreeDiggerModel.getInstance().m_ReliveItemList[propindex].m_nPropID,
-										ThreeDiggerModel.getInstance().m_ReliveItemList[0].m_nPropCount);
+										ThreeDiggerModel.getInstance().m_ReliveItemList[propindex].m_nPropCount);
 							}
 						};
 						

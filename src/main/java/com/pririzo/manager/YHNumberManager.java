@@ -69,7 +69,7 @@ public class YHNumberManager {
 				allNumber.add(numberBitmap);
 			}else if(i==21){
 				//最后一个组合图片单独处理
-				Bitmap one =YHImageManager.getYHImageManager().getButtonBitmaps("pririzo_game_numbers_yellow_num", 2, 10);
+				Bitmap one =YHImageManager.getYHImageManager().getButtonBitmaps("pririzo_game_numbers_yellow_num", 3, 10);
 	
 				twoNumberBitmap =YHImageManager.getYHImageManager().getButtonBitmaps("pririzo_game_numbers_yellow_num", 1, 10);
 				numberBitmap =YHImageManager.getYHImageManager().potoMix(1, one, twoNumberBitmap);

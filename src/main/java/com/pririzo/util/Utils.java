@@ -21,7 +21,7 @@ public class Utils {
 		return new Rect((int) (x - bitmap.getWidth() * YHDeviceManager.getInstance().widthScale_IMG / 2), (int) (y - bitmap.getHeight()
 				* YHDeviceManager.getInstance().heightScale_IMG / 2), (int) (x + bitmap.getWidth()
 				* YHDeviceManager.getInstance().widthScale_IMG / 2), (int) (y + bitmap.getHeight()
-				* YHDeviceManager.getInstance().widthScale_IMG / 2));
+				* YHDeviceManager.getInstance().heightScale_IMG / 2));
 	}
 
 	/**

@@ -67,8 +67,8 @@ public class PririZoExpressionView implements MainSurface.Drawable
 			allBitmap = mSoftBitmapsTemp.get(id).get();
 			Log.i("PririZoExpressionView", "mSoftBitmapsTemp hava id = " + id);
 		}
-		// An empty list counts as a miss. The lists handed out are the cached ones, and callers
-		// clear them when an animation ends or is replaced.
+		// An empty list counts as a miss. Each seat takes its own copy of the cached list and
+		// clears that copy when its animation ends or is replaced.
 		if (allBitmap == null || allBitmap.size() == 0)
 		{
 			Log.i("PririZoExpressionView", "getBitmapsByName id = " + id
@@ -135,24 +135,23 @@ public class PririZoExpressionView implements MainSurface.Drawable
 			if(j==0&&ThreeDiggerModel.getInstance().expressionID[0]>0&&ThreeDiggerModel.getInstance().expressionID[0]<=15) 
 			{
 				picId0=0;					
-				// This clears the old cached list before the new one is fetched, so a repeat of
-				// the same id reloads from assets.
+				// This clears the seat's old copy before a copy of the new list is taken.
 				allbitmapForleft.clear();
-				allbitmapForleft = getBitmapsByName(ThreeDiggerModel.getInstance().expressionID[0]);
+				allbitmapForleft = new ArrayList<Bitmap>(getBitmapsByName(ThreeDiggerModel.getInstance().expressionID[0]));
 				isOndraw0 = true;
 			}
 			if(j==1&&ThreeDiggerModel.getInstance().expressionID[1]>0&&ThreeDiggerModel.getInstance().expressionID[1]<=15) 
 			{
 				picId1=0;
 				allbitmapFormyself.clear();
-				allbitmapFormyself = getBitmapsByName(ThreeDiggerModel.getInstance().expressionID[1]);
+				allbitmapFormyself = new ArrayList<Bitmap>(getBitmapsByName(ThreeDiggerModel.getInstance().expressionID[1]));
 				isOndraw1 = true;
 			}
 			if(j==2&&ThreeDiggerModel.getInstance().expressionID[2]>0&&ThreeDiggerModel.getInstance().expressionID[2]<=15) 
 			{
 				picId2=0;
 				allbitmapForright.clear();
-				allbitmapForright = getBitmapsByName(ThreeDiggerModel.getInstance().expressionID[2]);
+				allbitmapForright = new ArrayList<Bitmap>(getBitmapsByName(ThreeDiggerModel.getInstance().expressionID[2]));
 				isOndraw2 = true;
 			}
 		}
@@ -184,8 +183,8 @@ public class PririZoExpressionView implements MainSurface.Drawable
 			int height_two0 = 0+YHGamingInfo.getYHGamingInfo().getScreenHight()*11/160+(int)(allbitmapForleft.get(0).getHeight()*YHDeviceManager.getInstance().heightScale_IMG);
 			Rect rect_two0 = new Rect(x0, y0, width_two0, height_two0);
 			canvas.drawBitmap(bitMap0, rect0, rect_two0, paint);
-			// The animation ends after size*3 draws. The list is cleared, which also empties the
-			// cached copy.
+			// The animation ends after size*3 draws. The seat's own copy is cleared; the cached
+			// list stays.
 			if(picId0==allbitmapForleft.size()*3)
 			{
 				picId0 = 0;

@@ -420,7 +420,7 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 									y_pos_gamelevel
 											+ ((int) (h_level_img * YHDeviceManager.getInstance().heightScale_IMG))),
 							paint);
-					x_temp += w_level_img;
+					x_temp += (int) (w_level_img * YHDeviceManager.getInstance().widthScale_IMG);
 				}
 			}
 			if (YHLevel >= 0) {
@@ -481,7 +481,7 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 												+ ((int) (h_level_img * YHDeviceManager
 														.getInstance().heightScale_IMG))),
 								paint);
-						x_temp += w_level_img;
+						x_temp += (int) (w_level_img * YHDeviceManager.getInstance().widthScale_IMG);
 					}
 				}
 			}

@@ -1,0 +1,122 @@
+package com.pririzo.game;
+
+import static com.pririzo.game.Table.field;
+import static com.pririzo.game.Table.model;
+import static com.pririzo.game.Table.onLayer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pririzo.activity.YHPlayRoomActivity;
+import com.pririzo.manager.YHSoundManager;
+import com.pririzo.start.AppStart;
+import com.pririzo.view.PririZoExpressionView;
+import com.pririzo.view.PririZoPlayerInfoView;
+import com.pririzo.view.PririZoSayWordView;
+import com.pririzo.view.PririZoSettingView;
+import com.pririzo.view.PririZoTopBar;
+import com.pririzo.view.YHGameshowPlayerInfoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The table's extras: faces and phrases, entrust, settings, a player's info and tasks, quit. */
+@RunWith(RobolectricTestRunner.class)
+public class TableExtrasTest {
+
+	@Test
+	public void extras() throws Exception {
+		Table table = Table.enter("extras1");
+		PririZoTopBar bar = PririZoTopBar.getInstance();
+
+		// a face: the user's and seat 0's answer, the same face, both play to their end
+		table.touch(bar.rect_chat);
+		View panel = AppStart.view(table.activity, "brow_layout");
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		GridView faces = AppStart.view(table.activity, "brow_gridview");
+		faces.performItemClick(faces.getChildAt(4), 4, 4);
+		assertFalse(panel.getVisibility() == View.VISIBLE);
+		table.waitFor(() -> onLayer(59, PririZoExpressionView.class));
+		table.picture("table_faces");
+		table.waitFor(() -> !onLayer(59, PririZoExpressionView.class));
+
+		// a phrase: the user's bubble and seat 2's answer with the next phrase
+		table.touch(bar.rect_chat);
+		AppStart.tap(AppStart.view(table.activity, "languageBtn"));
+		ListView phrases = AppStart.view(table.activity, "language_list");
+		assertEquals(View.VISIBLE, phrases.getVisibility());
+		phrases.performItemClick(phrases.getChildAt(1), 1, 1);
+		table.waitFor(() -> ((String[]) fieldOf(PririZoSayWordView.getInstance(), "words"))[2] != null);
+		String[] said = field(PririZoSayWordView.getInstance(), "words");
+		assertEquals(phrases.getAdapter().getItem(1), said[1]);
+		assertEquals(phrases.getAdapter().getItem(2), said[2]);
+		table.picture("table_phrases");
+
+		// entrust: the stand-in plays for the user; cancel brings the user back
+		table.touch(bar.rect_control);
+		table.waitFor(() -> model().robot[1] && (boolean) fieldOf(bar, "isShowCancelControl"));
+		table.waitFor(() -> model().m_pGameState == 80);
+		int cards = model().dealCardData_bCount[1];
+		table.waitFor(() -> model().dealCardData_bCount[1] < cards || model().m_pGameState != 80);
+		table.picture("table_entrusted");
+		table.touch(bar.rect_cancel_control);
+		table.waitFor(() -> !model().robot[1] && !(boolean) fieldOf(bar, "isShowCancelControl"));
+
+		// the settings panel: mute on and off, closed by a touch outside
+		table.touch(bar.rect_setting);
+		table.waitFor(() -> onLayer(60, PririZoSettingView.class));
+		PririZoSettingView settings = PririZoSettingView.getInstance();
+		boolean mute = YHSoundManager.getInstance().getMute();
+		table.touch((android.graphics.Rect) field(settings, "rect_pos_off_mute"));
+		assertEquals(!mute, YHSoundManager.getInstance().getMute());
+		table.picture("table_settings");
+		table.touch((android.graphics.Rect) field(settings, "rect_pos_off_mute"));
+		assertEquals(mute, YHSoundManager.getInstance().getMute());
+		table.touch(5, 630);
+		table.waitFor(() -> !onLayer(60, PririZoSettingView.class));
+
+		// a player's info: seat 0's avatar; in a type-4 match the own avatar opens the task dialog
+		YHGameshowPlayerInfoView seats = YHGameshowPlayerInfoView.getInstance();
+		table.touch((android.graphics.Rect) field(seats, "rect0"));
+		table.waitFor(() -> onLayer(60, PririZoPlayerInfoView.class));
+		table.picture("table_player_info");
+		table.touch(5, 630);
+		table.waitFor(() -> !onLayer(60, PririZoPlayerInfoView.class));
+		table.touch((android.graphics.Rect) field(seats, "rect1"));
+		table.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog tasks = ShadowAlertDialog.getLatestAlertDialog();
+		TextView name = tasks.getWindow().findViewById(com.pririzo.util.MResource.getIdByName("id", "nicheng"));
+		assertEquals("extras1", name.getText().toString());
+		assertTrue(PririZoPlayerInfoView.getInstance().updataTask().size() >= 3);
+		tasks.dismiss();
+
+		// quit, confirmed: back to the hall
+		table.touch(bar.rect_quit);
+		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(quit.isShowing() && quit != tasks);
+		quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStart.idle();
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		assertEquals(YHPlayRoomActivity.class, AppStart.nextActivity().getClass());
+	}
+
+	private static Object fieldOf(Object of, String name) {
+		try {
+			return field(of, name);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}
