@@ -46,6 +46,7 @@ import com.pririzo.manager.YHUiManager;
 import com.pririzo.model.MatchsModel;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.model.ThreeDiggerModel;
+import com.pririzo.model.WaitModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
 import com.pririzo.model.info.MatchInfo;
 import com.pririzo.model.info.PropertyInfo;
@@ -434,7 +435,7 @@ public class PririZoActivity extends YHActivity
 	{	
 	   	// This returns early while a prompt is already on screen or when no started match is
 	   	// pending, so at most one prompt is shown at a time.
-	   	if ((otherbeginDialog!=null && otherbeginDialog.isShowing())||ThreeDiggerModel.getInstance().isEmptyStartedMatchs())
+	   	if ((otherbeginDialog!=null && otherbeginDialog.isShowing())||WaitModel.getInstance().isEmptyStartedMatchs())
 	   	{
 	   		return ;
 	   	}
@@ -446,7 +447,7 @@ public class PririZoActivity extends YHActivity
 	   	// GBK. A missing entry, or a failed decode, falls back to an empty name.
 	   	for (MatchInfo  info: mlist) 
 		{
-	   		if (info.m_matchId==ThreeDiggerModel.getInstance().getLastStartedMatch()) 
+	   		if (info.m_matchId==WaitModel.getInstance().getLastStartedMatch()) 
 			{
 	   			try
 				{
@@ -470,7 +471,7 @@ public class PririZoActivity extends YHActivity
 		{
 			public void onClick(DialogInterface dialog, int which) 
 			{
-				YHControlManager.getInstance().GameView_GoToLastInviteMatch(ThreeDiggerModel.getInstance().getLastStartedMatch());
+				YHControlManager.getInstance().GameView_GoToLastInviteMatch(WaitModel.getInstance().getLastStartedMatch());
 				dialog.cancel();
 			}
 	
@@ -491,7 +492,7 @@ public class PririZoActivity extends YHActivity
 	   	{				
 			public void onCancel(DialogInterface dialog) 
 			{
-				ThreeDiggerModel.getInstance().removeLastStartMatch();
+				WaitModel.getInstance().removeLastStartMatch();
 				showOtherBegin();
 			}
 		});
