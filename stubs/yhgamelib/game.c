@@ -31,7 +31,8 @@
  * - Chat: a phrase p is answered by seat 2 with phrase p % 10 + 1; a face f by
  *   seat 0 with the same face f.
  * - Matches of type 3 and 4 (the type and name read from the hall's MatchsModel):
- *   notices 11425, 11410, 11423 on joining; a step is STEP_ROUNDS rounds, then the
+ *   notices 11425, 11410, 11423 on joining; a step is STEP_ROUNDS rounds (or the
+ *   match's own count, g_match_rules, which also gives its chips), then the
  *   seats are ranked by chips (11424, 11427, 11411 with the award, beans per
  *   ranking, and 11423). Rest (191) needs LOW_POINTS chips (else 11418, code 1):
  *   11417 and 11415, SLEEP_SECONDS of rest (198 counts down), the stand-in plays
@@ -43,8 +44,10 @@
  *   11432; 189 off) does so at a round's end when the chips are below n. Below
  *   OUT_POINTS at a round's end the user is sent to rest (11415); relive takes an
  *   entry of the relive list whose item and count are sent and the bag holds
- *   (11433, chips added) else 11434. Withdraw (200): 11428 with the chips given
- *   back as beans less OUT_TAX per mille, 11429 when not in the match.
+ *   (11433, chips added) else 11434. Withdraw (200): 11428, with the chips given
+ *   back as beans less OUT_TAX per mille in a match with a deposit (its
+ *   m_depositCount), 11429 when not in the match; below OUT_POINTS the user is
+ *   out instead: 11412 (last ranking, no award) and 11430.
  *
  * Mails carry the table as it was when each was posted: each posted mail keeps a
  * copy, which JNI_UpdateThreeDiggerModel writes into the model (new arrays every
@@ -95,7 +98,9 @@
 #define GOLD_TRANS 1            /* beans per ... */
 #define POINT_TRANS 1           /* ... chips */
 #define OUT_TAX 900             /* per mille given back on withdrawing */
-static const int g_supply_all[10] = { 1000, 1500, 2000, 3000 };
+static const int g_supply_all[10] = { 1000, 1500, 2000, 3000, 10000 };
+/* matches with their own chips and rounds in a step: inner id, chips, rounds */
+static const int g_match_rules[][3] = { { 102, 900, 1 } };
 /* relive: item, count, chips added */
 static const int g_relive[][3] = { { 3, 2, 1000 }, { 3, 1, 400 } };
 /* the step's award per ranking: beans */
@@ -165,6 +170,8 @@ struct table {
 	int out_ranking;            /* the user's ranking at the last step's end */
 	char award[128];            /* m_awardMsg */
 	int award_beans;
+	int rounds;                 /* rounds in a step */
+	int deposit;                /* the match's m_depositCount */
 };
 
 static struct table t;
@@ -930,6 +937,7 @@ static void read_match(JNIEnv *env, int inner_id)
 		if (inner_id >= 0 ? (int)inner == inner_id : enrolled && (type == 3 || type == 4)) {
 			(void)start;
 			t.match_type = type;
+			t.deposit = (*env)->GetIntField(env, m, (*env)->GetFieldID(env, mc, "m_depositCount", "I"));
 			g_inner_id = (int)inner;
 			name = (*env)->GetObjectField(env, m, (*env)->GetFieldID(env, mc, "m_strName", "[B"));
 			if (name != NULL) {
@@ -943,6 +951,20 @@ static void read_match(JNIEnv *env, int inner_id)
 		(*env)->DeleteLocalRef(env, mc);
 		(*env)->DeleteLocalRef(env, m);
 	}
+}
+
+/* the match's own chips and rounds in a step, if it has them */
+static void match_rules(void)
+{
+	int i, s;
+
+	t.rounds = STEP_ROUNDS;
+	for (i = 0; i < (int)(sizeof g_match_rules / sizeof g_match_rules[0]); i++)
+		if (g_match_rules[i][0] == g_inner_id) {
+			for (s = 0; s < 3; s++)
+				t.seats[s].chips = g_match_rules[i][1];
+			t.rounds = g_match_rules[i][2];
+		}
 }
 
 /* ---- commands ---- */
@@ -1099,7 +1121,7 @@ static void match_round_end(void)
 			notice(9, 11422, "金豆不足，自动补充赛币失败");
 		}
 	}
-	if (++t.step_rounds >= STEP_ROUNDS) {
+	if (++t.step_rounds >= t.rounds) {
 		t.step_rounds = 0;
 		t.out_ranking = t.ranking[USER];
 		s = t.out_ranking - 1;
@@ -1173,7 +1195,15 @@ static void enroll_out(void)
 	}
 	g_enrolled = 0;
 	g_sleeping = 0;
-	if (a != NULL)
+	if (t.seats[USER].chips < OUT_POINTS) {
+		/* not revived: out of the match at the last ranking, nothing given back */
+		t.out_ranking = 3;
+		t.award[0] = 0;
+		game_post(ADDR_ONE, 11412);
+		game_post(ADDR_ONE, 11430);
+		return;
+	}
+	if (a != NULL && t.deposit != 0)
 		a->money += (long long)t.seats[USER].chips * GOLD_TRANS / POINT_TRANS * OUT_TAX / 1000;
 	post_mail(ADDR_PERSONAL, 11600);
 	game_post(ADDR_ONE, 11428);
@@ -1270,6 +1300,7 @@ static int one_game_cmd(JNIEnv *env, int cmd, int param)
 		/* on the UI thread, where FindClass sees the app's classes */
 		seat_players(env);
 		read_match(env, g_inner_id);
+		match_rules();
 		if (g_relive_cls == NULL) {
 			g_relive_cls = (*env)->NewGlobalRef(env, (*env)->FindClass(env, "com/pririzo/model/info/ReliveItem"));
 			g_award_cls = (*env)->NewGlobalRef(env, (*env)->FindClass(env, "com/pririzo/model/info/AwardDetailInfo"));
@@ -1457,7 +1488,7 @@ static void write_model(JNIEnv *env, jobject model, const struct table *x)
 	set_int(env, model, "m_nGoldTrans", GOLD_TRANS);
 	set_int(env, model, "m_nPointTrans", POINT_TRANS);
 	set_int(env, model, "m_nOutTax", OUT_TAX);
-	set_int(env, model, "m_depositCount", 1);
+	set_int(env, model, "m_depositCount", x->deposit);
 	set_int(env, model, "m_nPropID", SLEEP_CARD);
 	set_int(env, model, "m_nSleepContinueTime", SLEEP_CARD_MINUTES);
 	set_int(env, model, "Out_nRanking", x->out_ranking);
@@ -1487,12 +1518,16 @@ static void write_model(JNIEnv *env, jobject model, const struct table *x)
 		put_object(env, rank, "m_AwardDetail", "[Lcom/pririzo/model/info/AwardDetailInfo;", details);
 		(*env)->DeleteLocalRef(env, rank);
 	}
-	if (x->award[0]) {
+	/* the award of the last step's end; none when out of the match */
+	if (x->award[0])
+		set_string(env, model, "m_awardMsg", x->award);
+	else
+		set_object(env, model, "m_awardMsg", "Ljava/lang/String;", NULL);
+	if (x->out_ranking) {
 		time_t now = time(NULL);
 		struct tm tm;
 
 		localtime_r(&now, &tm);
-		set_string(env, model, "m_awardMsg", x->award);
 		set_int(env, model, "year", tm.tm_year + 1900);
 		set_int(env, model, "month", tm.tm_mon + 1);
 		set_int(env, model, "day", tm.tm_mday);

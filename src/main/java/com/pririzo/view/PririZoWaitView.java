@@ -12,18 +12,20 @@ import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHUiManager;
+import com.pririzo.model.PersonalModel;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
 import com.pririzo.surface.MainSurface;
 
 /**
  * 比赛中休息时牌桌上的等待界面（层60）：11415显示，11416移除。显示剩余的休息时间和当前赛币，
- * 有继续比赛、补充赛币、退赛三个按钮。休息时间用完时通知牌桌（-120），由牌桌弹出选择对话框。
+ * 有继续比赛、补充赛币、退赛、休息卡四个按钮（休息卡：背包里有m_nPropID的道具时问是否使用（-123），
+ * 没有时提示（-124））。休息时间用完时通知牌桌（-120），由牌桌弹出选择对话框。
  */
 public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 	private static PririZoWaitView mInstance;
 
-	private static final String[] BUTTON_WORDS = { "继续比赛", "补充赛币", "退赛" };
+	private static final String[] BUTTON_WORDS = { "继续比赛", "补充赛币", "退赛", "休息卡" };
 
 	/** 是否正在显示 */
 	private boolean isShow;
@@ -68,11 +70,11 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 		int y = YHDeviceManager.getInstance().getScreenHeight() / 2;
 		rect_bg = new Rect(x - (int) (260 * ws), y - (int) (150 * hs), x + (int) (260 * ws), y + (int) (150 * hs));
 		for (int i = 0; i < rect_buttons.length; i++) {
-			int centerX = x + (int) ((i - 1) * 170 * ws);
-			rect_buttons[i] = new Rect(centerX - (int) (75 * ws), y + (int) (60 * hs), centerX + (int) (75 * ws),
+			int centerX = x + (int) ((i - (rect_buttons.length - 1) / 2f) * 125 * ws);
+			rect_buttons[i] = new Rect(centerX - (int) (55 * ws), y + (int) (60 * hs), centerX + (int) (55 * ws),
 					y + (int) (120 * hs));
 		}
-		mWordPaint.setTextSize(30 * hs);
+		mWordPaint.setTextSize(26 * hs);
 	}
 
 	public void show() {
@@ -161,8 +163,12 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 				YHControlManager.getInstance().ThreeDiggers_GobackContinue();
 			} else if (button == 1) {
 				YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_addCoin);
-			} else {
+			} else if (button == 2) {
 				YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_EnrollOut_Dialog);
+			} else if (PersonalModel.getInstance().getPropNum(ThreeDiggerModel.getInstance().m_nPropID) > 0) {
+				YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_ToUse_WaitCard);
+			} else {
+				YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_No_watiCard);
 			}
 			return true;
 		}

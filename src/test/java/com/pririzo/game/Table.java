@@ -55,10 +55,15 @@ public class Table {
 	 * first zone); the hall then opens the table. Returns the table once the round has begun.
 	 */
 	public static Table enter(String name) throws Exception {
+		return enter(name, "欢乐自由赛");
+	}
+
+	/** The same with a match of the first zone, enrolled with its first cost. */
+	public static Table enter(String name, String match) throws Exception {
 		Activity hall = AppStart.logIn(AppStart.toLogin(), name, "password1");
-		AppStart.waitFor(() -> row(hall, "欢乐自由赛") != null);
-		AppStart.tap(find(row(hall, "欢乐自由赛"), "game_top"));
-		AppStart.tap(find(row(hall, "欢乐自由赛"), "enlistBtn"));
+		AppStart.waitFor(() -> row(hall, match) != null);
+		AppStart.tap(find(row(hall, match), "game_top"));
+		AppStart.tap(find(row(hall, match), "enlistBtn"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		Table table = new Table((PririZoActivity) AppStart.awaitActivity());
 		table.waitFor(() -> model().m_pGameState != 0);
@@ -185,6 +190,29 @@ public class Table {
 			}
 		}
 		return false;
+	}
+
+	/** Touches a switch of the right bar (wantWaitSelectRectTouch: rest, wantCoinSelectRectTouch: auto top-up), opening the bar first. */
+	public void rightBar(String rect) throws Exception {
+		com.pririzo.view.PririZoRightBarView bar = com.pririzo.view.PririZoRightBarView.getInstance();
+		if (!(boolean) field(bar, "isDown")) {
+			touch((android.graphics.Rect) field(bar, "matchNameRect"));
+			for (int i = 0; i < 20; i++) {
+				frame();
+			}
+		}
+		touch((android.graphics.Rect) field(bar, rect));
+	}
+
+	/** Scrolls the shown top-up panel's list to an amount (the row after the first shown), then confirms. */
+	public int topUp(int firstShown) {
+		ListView coins = AppStart.view(activity, "coinlistview");
+		coins.setSelection(firstShown);
+		AppStart.idle();
+		((com.pririzo.activity.YHScrollAdapter) coins.getAdapter()).onScrollStateChanged(coins, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		int amount = ((com.pririzo.activity.YHScrollAdapter) coins.getAdapter()).getCurrentItem();
+		AppStart.tap(AppStart.view(activity, "comfirm"));
+		return amount;
 	}
 
 	/** Saves the screen, the views and the table's surface, as target/name.png. */

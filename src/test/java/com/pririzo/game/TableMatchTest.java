@@ -9,19 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.graphics.Rect;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ImageButton;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.pririzo.activity.YHScrollAdapter;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.start.AppStart;
 import com.pririzo.view.PririZoPromptView;
-import com.pririzo.view.PririZoRightBarView;
 import com.pririzo.view.PririZoWaitView;
 
 import org.junit.Test;
@@ -41,12 +34,7 @@ public class TableMatchTest {
 		assertTrue(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Notify_Msg_IND_EX().contains("欢乐自由赛"));
 
 		// the right bar: open it, ask for a rest; the wait view shows the time left
-		PririZoRightBarView bar = PririZoRightBarView.getInstance();
-		table.touch((Rect) field(bar, "matchNameRect"));
-		for (int i = 0; i < 20; i++) {
-			table.frame();
-		}
-		table.touch((Rect) field(bar, "wantWaitSelectRectTouch"));
+		table.rightBar("wantWaitSelectRectTouch");
 		PririZoWaitView wait = PririZoWaitView.getInstance();
 		table.waitFor(() -> wait.getIsShow() && onLayer(60, PririZoWaitView.class));
 		assertTrue(YHControlManager.getInstance().ThreeDiggers_IsSleep());
@@ -60,17 +48,8 @@ public class TableMatchTest {
 		table.touch(buttons[1]);
 		View panel = AppStart.view(table.activity, "getcoin_layout");
 		assertEquals(View.VISIBLE, panel.getVisibility());
-		ListView coins = AppStart.view(table.activity, "coinlistview");
-		coins.setSelection(3);
-		AppStart.idle();
-		((YHScrollAdapter) coins.getAdapter()).onScrollStateChanged(coins, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		assertEquals(3000, ((YHScrollAdapter) coins.getAdapter()).getCurrentItem());
 		int chips = model().players[1].m_nPoint;
-		ImageButton confirm = AppStart.view(table.activity, "comfirm");
-		long now = android.os.SystemClock.uptimeMillis();
-		confirm.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		confirm.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		AppStart.idle();
+		assertEquals(3000, table.topUp(3));
 		table.waitFor(() -> model().players[1].m_nPoint == 3000 && ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertTrue(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Player_Point_Supply_CNF().startsWith("补充赛币成功"));
 		table.waitFor(() -> PersonalModel.getInstance().getM_nGameMoney() == beans - (3000 - chips));

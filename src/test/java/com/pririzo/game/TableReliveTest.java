@@ -1,0 +1,83 @@
+package com.pririzo.game;
+
+import static com.pririzo.game.Table.enabled;
+import static com.pririzo.game.Table.field;
+import static com.pririzo.game.Table.model;
+import static com.pririzo.game.Table.onLayer;
+import static com.pririzo.game.Table.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.graphics.Rect;
+import android.widget.TextView;
+
+import com.pririzo.manager.YHControlManager;
+import com.pririzo.model.PersonalModel;
+import com.pririzo.start.AppStart;
+import com.pririzo.util.MResource;
+import com.pririzo.view.PririZoAward;
+import com.pririzo.view.PririZoWaitView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** A match whose step is one round: a lost round ends the step with its award, then below the out point, relive. */
+@RunWith(RobolectricTestRunner.class)
+public class TableReliveTest {
+
+	@Test
+	public void stepAwardAndRelive() throws Exception {
+		// 金豆快速赛: 900 chips, a step of one round
+		Table table = Table.enter("relive1", "金豆快速赛");
+		assertEquals(900, model().players[1].m_nPoint);
+
+		// the user digs black (asked first), leads the lowest card and passes after: the digger loses 80
+		table.waitFor(() -> shown("blackpotholingBA"));
+		table.tap("blackpotholingBA");
+		table.waitFor(() -> model().m_pGameState == 80 && shown("outBA"));
+		table.touchCard(19);
+		table.tap("outBA");
+		while (true) {
+			table.waitFor(() -> model().m_pGameState == 100 || model().bCurrentActor == 1 && shown("onOutBA") && enabled("onOutBA"));
+			if (model().m_pGameState == 100) {
+				break;
+			}
+			table.tap("onOutBA");
+			table.waitFor(() -> model().bCurrentActor != 1);
+		}
+
+		// the step's end: its notices and the award panel, third with 100 beans
+		table.waitFor(() -> onLayer(60, PririZoAward.class) && model().Out_nRanking == 3);
+		assertEquals(820, model().players[1].m_nPoint);
+		assertEquals("金豆**100", model().m_awardMsg);
+		assertEquals("第1阶段结束", YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_MATCH_STEP_Stop_IND());
+		assertTrue(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Game_Ranking_Award_IND().contains("第3名"));
+		table.picture("table_award");
+
+		// below 850 the user is sent to rest; continue is refused and the relive dialog offers the item
+		// entry the bag holds: one 复活卡 (of the two entries, the first asks for two)
+		PririZoWaitView wait = PririZoWaitView.getInstance();
+		table.waitFor(() -> wait.getIsShow() && !onLayer(60, PririZoAward.class));
+		Rect[] buttons = field(wait, "rect_buttons");
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		table.touch(buttons[0]);
+		table.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+		AlertDialog relive = ShadowAlertDialog.getLatestAlertDialog();
+		String text = ((TextView) relive.getWindow().findViewById(MResource.getIdByName("id", "getcoinword_1"))).getText().toString();
+		assertTrue(text, text.contains("是否使用1张进行复活，并获得筹码：400"));
+		AppStart.tap(relive.getWindow().findViewById(MResource.getIdByName("id", "getcoinother_right")));
+		table.waitFor(() -> model().players[1].m_nPoint == 1220 && ShadowAlertDialog.getLatestAlertDialog() != relive);
+		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("复活成功，赛币已经补充到账",
+				((TextView) done.getWindow().findViewById(MResource.getIdByName("id", "getcoinword_1"))).getText().toString());
+		table.waitFor(() -> PersonalModel.getInstance().getPropNum(3) == 0);
+		done.dismiss();
+
+		// continue: back in the match, the next round begins
+		table.touch(buttons[0]);
+		table.waitFor(() -> !wait.getIsShow() && model().m_pGameState == 20);
+	}
+}
