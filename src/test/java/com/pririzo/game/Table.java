@@ -4,27 +4,23 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pririzo.activity.PririZoActivity;
-import com.pririzo.activity.YHMyPageAdapter;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.Button;
 import com.pririzo.manager.YHButtonManager;
 import com.pririzo.manager.YHDeviceManager;
+import com.pririzo.hall.HallSteps;
 import com.pririzo.start.AppStart;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.view.PririZoHandCardView;
-import com.pririzo.util.MResource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,35 +56,12 @@ public class Table {
 
 	/** The same with a match of the first zone, enrolled with its first cost. */
 	public static Table enter(String name, String match) throws Exception {
-		Activity hall = AppStart.logIn(AppStart.toLogin(), name, "password1");
-		AppStart.waitFor(() -> row(hall, match) != null);
-		AppStart.tap(find(row(hall, match), "game_top"));
-		AppStart.tap(find(row(hall, match), "enlistBtn"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		View row = HallSteps.open(HallSteps.hall(name), 0, match);
+		AppStart.tap(HallSteps.find(row, "enlistBtn"));
+		HallSteps.pass(2000);
 		Table table = new Table((PririZoActivity) AppStart.awaitActivity());
 		table.waitFor(() -> model().m_pGameState != 0);
 		return table;
-	}
-
-	/** The row of the hall's shown zone whose title is the match name; null if none. */
-	private static View row(Activity hall, String match) {
-		ViewPager pager = AppStart.view(hall, "game_pager");
-		if (pager == null || pager.getAdapter() == null) {
-			return null;
-		}
-		ListView list = (ListView) ((YHMyPageAdapter) pager.getAdapter()).getViews().get(pager.getCurrentItem());
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			if (match.equals(((TextView) find(row, "gamename")).getText().toString())) {
-				return row;
-			}
-		}
-		return null;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends View> T find(View in, String name) {
-		return (T) in.findViewById(MResource.getIdByName("id", name));
 	}
 
 	public static ThreeDiggerModel model() {

@@ -21,10 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** Steps the hall tests share: reach the hall, find a zone page and a match row, let time pass. */
-class HallSteps {
+public class HallSteps {
 
 	/** Launches the app and logs in with the given account; returns the hall once its first zone shows. */
-	static Activity hall(String name) throws Exception {
+	public static Activity hall(String name) throws Exception {
 		Activity hall = AppStart.logIn(AppStart.toLogin(), name, "password1");
 		AppStart.waitFor(() -> page(hall).getChildCount() > 0);
 		return hall;
@@ -39,7 +39,7 @@ class HallSteps {
 	}
 
 	/** Taps the tab of a zone and waits for its matches; returns the row of the named match, expanded. */
-	static View open(Activity hall, int zone, String match) throws Exception {
+	public static View open(Activity hall, int zone, String match) throws Exception {
 		AppStart.tap(((ViewGroup) AppStart.view(hall, "buttonList")).getChildAt(zone));
 		pass(500);
 		AppStart.waitFor(() -> row(hall, match) != null);
@@ -89,12 +89,12 @@ class HallSteps {
 
 	/** A view inside another by its resource name. */
 	@SuppressWarnings("unchecked")
-	static <T extends View> T find(View in, String name) {
+	public static <T extends View> T find(View in, String name) {
 		return (T) in.findViewById(com.pririzo.util.MResource.getIdByName("id", name));
 	}
 
 	/** Lets the main thread's clock run on, so delayed messages (the hall's 2 s actions) are handled. */
-	static void pass(int ms) {
+	public static void pass(int ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
