@@ -320,7 +320,7 @@ public class PririZoWaitActivity extends YHActivity{
                 }
             }
         }else{
-            if(!otherbeginDialog.isShowing()){
+            if(!otherbeginDialog.isShowing()&&!WaitModel.getInstance().isEmptyStartedMatchs()){
                 otherbeginDialog.show();
             }
         }

@@ -3,16 +3,20 @@ package com.pririzo.hall;
 import static com.pririzo.hall.HallSteps.*;
 import static com.pririzo.start.AppStart.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pririzo.activity.PririZoWaitActivity;
 import com.pririzo.activity.YHPlayRoomActivity;
 import com.pririzo.manager.YHDeviceManager;
+import com.pririzo.model.info.SimpleMessage;
+import com.pririzo.postoffice.PostOffice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,21 @@ public class WaitTest {
 		assertTrue(text(wait, "starttime").startsWith("今天"));
 		assertEquals("1", text(wait, "wait_enlistnumber"));
 		waitFor(() -> TABLE.equals(started()));
+	}
+
+	/** Another enrolled match that has started is offered once: closing the offer does not show it again. */
+	@Test
+	public void anotherStartedMatchOfferedOnce() throws Exception {
+		PririZoWaitActivity wait = waitRoom(hall("otherwait"), "定时积分赛");
+		SimpleMessage started = new SimpleMessage();
+		started.lastStartMatch = 1;
+		PostOffice.JNI_PostObject(2, started);
+		new Instrumentation().callActivityOnResume(wait);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(offer.isShowing());
+		offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(offer.isShowing());
 	}
 
 	/** Withdrawing in the wait room returns to the hall with the beans given back. */
