@@ -18,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TableRoundTest {
 
+	/** A card's place in the order 4 < 5 < ... < K < A < 2 < 3 (its value is suit * 16 + rank). */
+	private static int strength(char card) {
+		return (card % 16 + 9) % 13;
+	}
+
 	@Test
 	public void roundAndNextRound() throws Exception {
 		Table table = Table.enter("round1");
@@ -67,6 +72,14 @@ public class TableRoundTest {
 				break;
 			}
 			int cards = model().dealCardData_bCount[1];
+			// a single lower than the last single played does not beat it: the play button stays disabled
+			int last = model().runData_bPass[0] || model().runData_bOutCardCount[0] == 0 ? 2 : 0;
+			if (enabled("onOutBA") && model().runData_bOutCardCount[last] == 1
+					&& strength(model().dealCardData_bCards[1][cards - 1]) < strength(model().runData_bOutCards[last][0])) {
+				table.touchCard(cards - 1);
+				assertFalse(enabled("outBA"));
+				table.tap("selectAgainBA");
+			}
 			if (!passed && enabled("onOutBA")) {
 				table.tap("onOutBA");
 				table.waitFor(() -> model().runData_bPass[1]);
