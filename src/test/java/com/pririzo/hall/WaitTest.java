@@ -78,16 +78,21 @@ public class WaitTest {
 		offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertFalse(offer.isShowing());
+		withdraw(wait);
+	}
+
+	/** Withdraws in the wait room, so that no enrolment is left for the next test's round; returns the hall. */
+	private static Activity withdraw(PririZoWaitActivity wait) throws Exception {
+		tap(view(wait, "matchcancle"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		pass(2000);
+		return awaitActivity();
 	}
 
 	/** Withdrawing in the wait room returns to the hall with the beans given back. */
 	@Test
 	public void withdrawFromWaitRoom() throws Exception {
-		PririZoWaitActivity wait = waitRoom(hall("quitwait"), "定时积分赛");
-		tap(view(wait, "matchcancle"));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		pass(2000);
-		Activity hall = awaitActivity();
+		Activity hall = withdraw(waitRoom(hall("quitwait"), "定时积分赛"));
 		assertTrue(hall instanceof YHPlayRoomActivity);
 		assertEquals("5000", text(hall, "yhBean"));
 	}
