@@ -23,6 +23,16 @@ public class TableRoundTest {
 		return (card % 16 + 9) % 13;
 	}
 
+	/** Whether the last hint selected cards. */
+	private static boolean hinted() {
+		for (boolean up : model().m_bSelectedCardsIndexByPrompt) {
+			if (up) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void roundAndNextRound() throws Exception {
 		Table table = Table.enter("round1");
@@ -87,8 +97,9 @@ public class TableRoundTest {
 				continue;
 			}
 			table.tap("tipsBA");
-			table.waitFor(() -> model().getMail_ID() == 8020);
-			if (enabled("outBA")) {
+			// the hint's mail is in the model before the table has selected its cards
+			table.waitFor(() -> model().getMail_ID() == 8020 && enabled("outBA") == hinted());
+			if (hinted()) {
 				table.tap("outBA");
 				// the played cards show at the user's seat
 				table.waitFor(() -> model().dealCardData_bCount[1] < cards && model().runData_bOutCardCount[1] > 0
