@@ -32,6 +32,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.manager.YHDataManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHPropertyManager;
@@ -930,6 +931,7 @@ public class FlexListAdapter extends BaseAdapter {
 							mHandler.sendMessageDelayed(msg, 2000);
 							mHandler.sendEmptyMessage(ENROLL_DIALOG);
 							YHGamingInfo.getYHGamingInfo().setmMatch_ID((int) gameMatchInfoList.get(position).m_InnerId);
+							YHDataManager.getYHDataManager().setStringData("" + gameMatchInfoList.get(position).m_InnerId, holder1.costBtn.getText().toString().trim());
 						} else if (gameMatchInfoList.get(position).m_bEnrolled
 								&& gameMatchInfoList.get(position).m_bStart) {
 							holder1.enlist
