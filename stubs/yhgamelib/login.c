@@ -1,14 +1,17 @@
 /*
  * Stand-in for the native engine yhgamelib: the login server's part.
  * JNI_SaveLoginModel, JNI_UpdateLoginModel, PostActivityCMD(0, 10 / 11 / 12),
- * JNI_UpdaPersonalModel (the logged-in account) and ModifyPersonInfo
- * (visitor -> account). Mails go out from the worker thread of core.c, in order,
- * so the command returns first and the screens' handlers run them.
+ * JNI_UpdaPersonalModel (the logged-in account), ModifyPersonInfo
+ * (visitor -> account) and the web server stand-in's registration
+ * (WebServer.addAccount, stubs/java). Mails go out from the worker thread of
+ * core.c, in order, so the command returns first and the screens' handlers run
+ * them.
  *
  * Rules, all computed from the login input:
- * - Accounts: the stand-in knows only the accounts it has seen in this process.
- *   A name's first login creates the account with that password (MD5 hex), so a
- *   name registered at the web server's stand-in also logs in the first time.
+ * - Accounts: one list in this process, which login reads. The web server's
+ *   registration and a name's first login add the account with that password
+ *   (MD5 hex); a visitor's upgrade renames its account in it. Registration
+ *   refuses a name the list holds (answers 0), else answers the new id.
  * - User login (0,10), checked in this order, failures are 10004 with code (0,12):
  *   empty name -> 6 (用户名不能为空); a name the register screen could not have made
  *   (not 4..10 GBK bytes of letters, digits, _ and CJK, first a letter or CJK)
@@ -24,8 +27,9 @@
  *   m_strCoor; the model's old m_cPassCardNumber is cleared before 10002. The
  *   card holds at coordinate "Cn" the two digits of column number * row, e.g.
  *   C5 -> "15", A1 -> "01"; the right answer is the three joined ("150124").
- *   The next JNI_SaveLoginModel with m_cPassCardNumber set answers it:
- *   right -> 10003, 10006; wrong -> 10004 code 2.
+ *   The next JNI_SaveLoginModel with m_cPassCardNumber set answers it (the
+ *   answer is then cleared): right -> 10003, 10006; wrong -> 10004 code 2, and
+ *   the same coordinates stay asked until answered right.
  * - Visitor login (0,11): the visitor account of the model's m_uniqueIdentifier,
  *   named "游客" + its account id, made on its first login.
  * - New accounts: id 100001 upwards, male, no membership. An account gets 5000
@@ -189,11 +193,11 @@ static void check_card(const char *answer)
 
 	for (k = 0; k < 3; k++)
 		sprintf(right + 2 * k, "%02d", (g_coor[k][0] - 'A' + 1) * (g_coor[k][1] - '0'));
-	if (strcmp(answer, right) == 0)
+	if (strcmp(answer, right) == 0) {
 		log_in(&g_accounts[g_card_pending]);
-	else
+		g_card_pending = -1;
+	} else
 		fail(2);
-	g_card_pending = -1;
 }
 
 static void user_login(JNIEnv *env)
@@ -281,8 +285,10 @@ JNIEXPORT void JNICALL Java_com_pririzo_model_ModelUtils_JNI_1SaveLoginModel(JNI
 	if (g_login_model != NULL)
 		(*env)->DeleteGlobalRef(env, g_login_model);
 	g_login_model = (*env)->NewGlobalRef(env, model);
-	if (g_card_pending >= 0 && get_string(env, model, "m_cPassCardNumber", card, sizeof card) >= 0)
+	if (g_card_pending >= 0 && get_string(env, model, "m_cPassCardNumber", card, sizeof card) >= 0) {
 		check_card(card);
+		set_object(env, model, "m_cPassCardNumber", "Ljava/lang/String;", NULL);
+	}
 	unlock_state();
 }
 
@@ -381,4 +387,24 @@ JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostCMD_ModifyPersonInfo(JNIE
 	unlock_state();
 	(*env)->ReleaseStringUTFChars(env, password, pw);
 	post_mail(ADDR_PERSONAL, id);
+}
+
+JNIEXPORT jlong JNICALL Java_com_pririzo_stubs_WebServer_addAccount(JNIEnv *env, jclass cls, jbyteArray pname, jstring password)
+{
+	struct account *a;
+	char name[64], pw[64];
+	int len = (*env)->GetArrayLength(env, pname);
+	const char *s = (*env)->GetStringUTFChars(env, password, NULL);
+	jlong id = 0;
+
+	if (len > (int)sizeof name)
+		len = sizeof name;
+	(*env)->GetByteArrayRegion(env, pname, 0, len, (jbyte *)name);
+	snprintf(pw, sizeof pw, "%s", s);
+	(*env)->ReleaseStringUTFChars(env, password, s);
+	lock_state();
+	if (find_name(name, len) == NULL && (a = new_account(name, len, pw, 0)) != NULL)
+		id = a->acc_id;
+	unlock_state();
+	return id;
 }

@@ -31,7 +31,9 @@ import java.util.concurrent.Executors;
  * - /Download/...: a file of the data folder by its name (the update's APK), 404 when missing. It is
  *   sent in pieces of 8 KB 10 ms apart, as a download over a phone's network arrives, so the
  *   update's progress moves in steps and can be cancelled half-way.
- * - /Registration/RegistrationPhoneI: registers a name once and answers its new user id.
+ * - /Registration/RegistrationPhoneI: registers a name (nickName, UTF-8 in the query) with its
+ *   password (Pwd) in the engine stand-in's account list, the one its login reads, and answers
+ *   the account's id; a name the list already holds is refused.
  * - /Pay/AlipayOrder.asp: the order server. An order names its account (AccId > 0), product
  *   (ProductID, ProductSubID), Count > 0, Value > 0 (yuan), YHB (YH coin in hundredths), Time,
  *   PayType and Version, and carries PartnerNo (empty while no Alipay partner is configured). Such
@@ -52,8 +54,6 @@ public class WebServer {
 
 	private final HttpServer server;
 	private final File dataDir;
-	private final Map<String, Long> registered = new LinkedHashMap<String, Long>();
-	private long nextUserId = 100001;
 	/** The orders by number: the query they were made with. */
 	private final Map<String, Map<String, String>> orders = new LinkedHashMap<String, Map<String, String>>();
 
@@ -155,12 +155,10 @@ public class WebServer {
 		String json;
 		if (name == null || name.isEmpty() || query.get("Pwd") == null) {
 			json = "{\"res\":false,\"userId\":0,\"Msg\":\"注册信息不完整\"}";
-		} else if (registered.containsKey(name)) {
-			json = "{\"res\":false,\"userId\":0,\"Msg\":\"用户名已经存在\"}";
 		} else {
-			long id = nextUserId++;
-			registered.put(name, id);
-			json = "{\"res\":true,\"userId\":" + id + ",\"Msg\":\"\"}";
+			long id = addAccount(name.getBytes("GBK"), query.get("Pwd"));
+			json = id == 0 ? "{\"res\":false,\"userId\":0,\"Msg\":\"用户名已经存在\"}"
+					: "{\"res\":true,\"userId\":" + id + ",\"Msg\":\"\"}";
 		}
 		reply(ex, 200, json);
 	}
@@ -195,6 +193,12 @@ public class WebServer {
 		String number = query(ex.getRequestURI().getRawQuery()).get("Out_trade_no");
 		reply(ex, 200, "[{\"Result\":\"" + (orders.containsKey(number) ? "1" : "-1") + "\"}]");
 	}
+
+	/**
+	 * Adds an account (name in GBK bytes, MD5 password) to the engine stand-in's list (login.c);
+	 * returns its id, 0 when the name is taken. The app has loaded the library by then.
+	 */
+	private static native long addAccount(byte[] name, String password);
 
 	static Map<String, String> query(String raw) throws UnsupportedEncodingException {
 		Map<String, String> map = new HashMap<String, String>();

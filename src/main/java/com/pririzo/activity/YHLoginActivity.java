@@ -56,6 +56,8 @@ public class YHLoginActivity extends YHActivity {
 	private ProgressDialog ipLoadingProgress;
 	final int DIALOG_DISMISS = 11;
 	private ImageButton goback;
+	// onResume and the version check's mail both try; the first that sees the check handled logs in
+	private boolean autoLoginTried;
 	@Override
 	protected void ACT_onCreate(Bundle savedInstanceState) {
 	    setContentView(MResource.getIdByName("layout", "login"));
@@ -300,8 +302,9 @@ public class YHLoginActivity extends YHActivity {
 		return result;
 	}
 	private void autoLogin(){
-		if(YHGamingInfo.getYHGamingInfo().getVarCodeInfo() ==null&&YHGamingInfo.getYHGamingInfo().isIsShowUpdated()&&YHGamingInfo.getYHGamingInfo().getVarCodeInfo() ==null)
+		if(!autoLoginTried&&YHGamingInfo.getYHGamingInfo().getVarCodeInfo() ==null&&YHGamingInfo.getYHGamingInfo().isIsShowUpdated()&&YHGamingInfo.getYHGamingInfo().getVarCodeInfo() ==null)
 		{
+			autoLoginTried = true;
 			if(YHDataManager.getYHDataManager().getBooleanData("auto", false)&&!YHGamingInfo.getYHGamingInfo().isIs_Hall_Return()){		
 					LoginModel.getInstance().setName(YHDataManager.getYHDataManager().getStringData("username", ""));
 					LoginModel.getInstance().setPassword(YHDataManager.getYHDataManager().getStringData("password", ""));

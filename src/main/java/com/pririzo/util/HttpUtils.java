@@ -2,8 +2,10 @@ package com.pririzo.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Blocking HTTP GET; call it off the main thread.
@@ -17,7 +19,7 @@ public class HttpUtils {
 	public static String getContent(String url) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(ascii(url)).openConnection();
 			conn.setRequestMethod("GET");
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 				return "";
@@ -46,5 +48,15 @@ public class HttpUtils {
 			if (conn != null)
 				conn.disconnect();
 		}
+	}
+
+	/** The URL with its non-ASCII characters percent-encoded as UTF-8 (a Chinese name), the rest as it is. */
+	private static String ascii(String url) throws UnsupportedEncodingException {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < url.length(); i = url.offsetByCodePoints(i, 1)) {
+			String c = new String(Character.toChars(url.codePointAt(i)));
+			out.append(c.charAt(0) < 128 ? c : URLEncoder.encode(c, "UTF-8"));
+		}
+		return out.toString();
 	}
 }

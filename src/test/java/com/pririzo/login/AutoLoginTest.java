@@ -3,6 +3,12 @@ package com.pririzo.login;
 import static com.pririzo.login.Screens.is;
 import static com.pririzo.start.AppStart.awaitActivity;
 import static com.pririzo.start.AppStart.toLogin;
+import static com.pririzo.start.AppStart.view;
+import static com.pririzo.start.AppStart.waitFor;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.activity.YHPlayRoomActivity;
@@ -32,6 +38,9 @@ public class AutoLoginTest {
 		YHLoginDataManager.getYHLoginDataManager().saveUserInfo(new LoginUserInfo("auto01", password, 1, 0, 0));
 
 		toLogin();
-		is(YHPlayRoomActivity.class, awaitActivity());
+		YHPlayRoomActivity hall = is(YHPlayRoomActivity.class, awaitActivity());
+		// one login: the hall's zones come after a second login's answer would, and no second hall follows
+		waitFor(() -> ((ViewGroup) view(hall, "buttonList")).getChildCount() > 0);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.activity.YHLoginActivity;
+import com.pririzo.activity.YHPersonCenterActivity;
 import com.pririzo.activity.YHPlayRoomActivity;
 import com.pririzo.activity.YHRegisterActivity;
 import com.pririzo.model.info.YHIpAndPort;
@@ -62,6 +63,8 @@ public class RegisterTest {
 
 	@Test
 	public void registerLogsInWithNewAccount() throws Exception {
+		// a name the login server knows (its first login made it) is taken
+		is(YHPlayRoomActivity.class, AppStart.logIn(toLogin(), "henry1", "henrypass"));
 		YHRegisterActivity register = register();
 		tap(view(register, "sevice_tv"));
 		AlertDialog terms = ShadowAlertDialog.getLatestAlertDialog();
@@ -70,18 +73,24 @@ public class RegisterTest {
 		tap(terms.findViewById(com.pririzo.util.MResource.getIdByName("id", "service_back")));
 		assertFalse(terms.isShowing());
 
-		fill(register, "henry1", "henrypass");
-		assertTrue(view(register, "confirm").isEnabled());
-		AlertDialog done = confirm(register);
-		assertEquals("注册成功", shadowOf(done).getTitle().toString());
-		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		is(YHPlayRoomActivity.class, awaitActivity());
-
-		register = register();
 		fill(register, "henry1", "otherpass");
 		AlertDialog taken = confirm(register);
 		assertEquals("注册失败", shadowOf(taken).getTitle().toString());
 		assertEquals("用户名已经存在", shadowOf(taken).getMessage().toString());
+		taken.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		// a Chinese name; the ID the dialog gives is the one the personal centre shows
+		fill(register, "李雷abc", "henrypass");
+		assertTrue(view(register, "confirm").isEnabled());
+		AlertDialog done = confirm(register);
+		assertEquals("注册成功", shadowOf(done).getTitle().toString());
+		String message = shadowOf(done).getMessage().toString();
+		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		YHPlayRoomActivity hall = is(YHPlayRoomActivity.class, awaitActivity());
+		tap(view(hall, "individualcenter"));
+		YHPersonCenterActivity centre = is(YHPersonCenterActivity.class, awaitActivity());
+		assertEquals("李雷abc", ((TextView) view(centre, "nickname_person")).getText().toString());
+		assertEquals("用户名是:李雷abc\n用户ID是:" + ((TextView) view(centre, "person_id")).getText(), message);
 	}
 
 	@Test
@@ -163,5 +172,10 @@ public class RegisterTest {
 		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		login = is(YHLoginActivity.class, AppStart.nextActivity());
 		assertEquals("kate01", ((TextView) view(login, "username")).getText().toString());
+		// the account's new name is taken at registration
+		tap(view(login, "fastregister"));
+		register = is(YHRegisterActivity.class, AppStart.nextActivity());
+		fill(register, "kate01", "otherpass");
+		assertEquals("用户名已经存在", shadowOf(confirm(register)).getMessage().toString());
 	}
 }
