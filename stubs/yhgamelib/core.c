@@ -285,6 +285,7 @@ JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostOffice_JNI_1SET_1IP_1PORT
 JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostOffice_JNI_1GOTO(JNIEnv *env, jclass cls, jint windowID)
 {
 	g_window = windowID;
+	game_goto(windowID);
 }
 
 JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostOffice_JNI_1OnResume(JNIEnv *env, jclass cls)

@@ -33,8 +33,10 @@
  * - Matches of type 3 and 4 (the type and name read from the hall's MatchsModel):
  *   notices 11425, 11410, 11423 on joining; a step is STEP_ROUNDS rounds (or the
  *   match's own count, g_match_rules, which also gives its chips), then the
- *   seats are ranked by chips (11424, 11427, 11411 with the award, beans per
- *   ranking, and 11423). Rest (191) needs LOW_POINTS chips (else 11418, code 1):
+ *   seats are ranked by chips (11424; where the hall lists an award for the step
+ *   and ranking, it is given: 11427 naming it, 11411; then 11423). These notices
+ *   (joining, a step's end) come NOTICE_MS apart, so each rises in full.
+ *   Rest (191) needs LOW_POINTS chips (else 11418, code 1):
  *   11417 and 11415, SLEEP_SECONDS of rest (198 counts down), the stand-in plays
  *   the user's turns of the round under way and starts no new round; a rest card
  *   (192, item 2) adds SLEEP_CARD_MINUTES each (11435, or 11436 without cards).
@@ -42,12 +44,17 @@
  *   Top-up (187 n) raises the chips to n for (n - chips) beans: 11421, or 11422
  *   with code 2 (n not above the chips) or 1 (too few beans); auto top-up (188 n,
  *   11432; 189 off) does so at a round's end when the chips are below n. Below
- *   OUT_POINTS at a round's end the user is sent to rest (11415); relive takes an
+ *   OUT_POINTS at a round's end the user is sent to rest (11415) when the
+ *   settlement closes (8023, NEXT_MS later); relive takes an
  *   entry of the relive list whose item and count are sent and the bag holds
  *   (11433, chips added) else 11434. Withdraw (200): 11428, with the chips given
  *   back as beans less OUT_TAX per mille in a match with a deposit (its
  *   m_depositCount), 11429 when not in the match; below OUT_POINTS the user is
- *   out instead: 11412 (last ranking, no award) and 11430.
+ *   out instead: 11412 (last ranking, no award) and 11430. Either ends the
+ *   enrollment in the hall.
+ * - The table goes on while a screen opened over it shows (the recharge screen);
+ *   leaving it for the hall or the login screen (JNI_GOTO 30 / 20) drops what
+ *   was due. The deck is shuffled from a seed of the launch's time and pid.
  *
  * Mails carry the table as it was when each was posted: each posted mail keeps a
  * copy, which JNI_UpdateThreeDiggerModel writes into the model (new arrays every
@@ -56,9 +63,11 @@
 #include <jni.h>
 #include <pthread.h>
 #include <stdlib.h>
+#include <stdio.h>
 #include <string.h>
 #include <sys/time.h>
 #include <time.h>
+#include <unistd.h>
 #include "yhgamelib.h"
 
 #define ADDR_ONE "YH_GAME_ONEGAME_MAIL_ADDRESS_haha"
@@ -86,6 +95,7 @@
 #define DEAL_MS 2500
 #define NEXT_MS 4000
 #define TURN_SECONDS 15
+#define NOTICE_MS 2000          /* a notice (PririZoPromptView) rises for 40 frames at 20 fps */
 #define START_CHIPS 1000
 
 /* the match (types 3 and 4), a fixed table as the server keeps it */
@@ -103,8 +113,6 @@ static const int g_supply_all[10] = { 1000, 1500, 2000, 3000, 10000 };
 static const int g_match_rules[][3] = { { 102, 900, 1 } };
 /* relive: item, count, chips added */
 static const int g_relive[][3] = { { 3, 2, 1000 }, { 3, 1, 400 } };
-/* the step's award per ranking: beans */
-static const int g_award_beans[3] = { 500, 200, 100 };
 
 /* kinds of play */
 #define K_NONE 0
@@ -169,7 +177,7 @@ struct table {
 	int step;
 	int out_ranking;            /* the user's ranking at the last step's end */
 	char award[128];            /* m_awardMsg */
-	int award_beans;
+	struct award prize;         /* given at the last step's end, type 0 = none */
 	int rounds;                 /* rounds in a step */
 	int deposit;                /* the match's m_depositCount */
 };
@@ -187,6 +195,8 @@ static int g_auto_coins;        /* auto top-up to this, 0 = off */
 static int g_fail_sleep, g_fail_continue, g_fail_coins;
 static int g_enrolled;
 static char g_strings[11][256]; /* the last notice text per kind (GetStringOf) */
+static long long g_notice_free; /* ms: when the last notice has risen */
+static int g_table_gen;         /* notices still due belong to this table */
 
 /* ---- mails with the table as it was ---- */
 
@@ -519,6 +529,7 @@ static void begin_turn(void)
 }
 
 static void match_round_end(void);
+static void go_to_sleep(void);
 
 static void finish_round(int winner)
 {
@@ -634,10 +645,17 @@ static void auto_play(int s)
 		do_pass(s);
 }
 
+static void seed(void)
+{
+	srand(time(NULL) ^ (getpid() << 16));
+}
+
 static void deal(void)
 {
+	static pthread_once_t seeded = PTHREAD_ONCE_INIT;
 	int deck[52], i, j, k, tmp;
 
+	pthread_once(&seeded, seed);
 	k = 0;
 	for (i = 1; i <= 4; i++)
 		for (j = 1; j <= 13; j++)
@@ -829,8 +847,6 @@ static void advance(void)
 {
 	int s = t.actor;
 
-	if (g_window != 81)
-		return;
 	switch (g_wait) {
 	case WAIT_DEAL:
 		g_wait = WAIT_NONE;
@@ -847,6 +863,9 @@ static void advance(void)
 			game_post(ADDR_TD, 8023);
 			t.state = ST_IDLE;
 		}
+		/* the settlement has shown: below OUT_POINTS the user is sent to rest */
+		if ((t.match_type == 3 || t.match_type == 4) && t.seats[USER].chips < OUT_POINTS && !g_sleeping)
+			go_to_sleep();
 		/* a resting user starts no round */
 		if (!g_sleeping)
 			next_round();
@@ -1078,10 +1097,61 @@ static int table_cmd(JNIEnv *env, int cmd, int param)
 
 /* ---- the match (types 3 and 4) ---- */
 
-static void notice(int kind, int id, const char *text)
+static void tell(int kind, int id, const char *text)
 {
 	strncpy(g_strings[kind], text, sizeof g_strings[kind] - 1);
 	game_post(ADDR_ONE, id);
+}
+
+struct later {
+	int gen, kind, id, ms;
+	char text[256];
+};
+
+static void *tell_later(void *arg)
+{
+	struct later *l = arg;
+
+	usleep(l->ms * 1000);
+	lock_state();
+	if (l->gen == g_table_gen)
+		tell(l->kind, l->id, l->text);
+	unlock_state();
+	free(l);
+	return NULL;
+}
+
+/* a notice of the match's (joining, a step's end): told once the one before has risen */
+static void notice(int kind, int id, const char *text)
+{
+	long long now = now_ms(), at = g_notice_free > now ? g_notice_free : now;
+	struct later *l;
+	pthread_t th;
+
+	g_notice_free = at + NOTICE_MS;
+	if (at == now) {
+		tell(kind, id, text);
+		return;
+	}
+	l = calloc(1, sizeof *l);
+	l->gen = g_table_gen;
+	l->kind = kind;
+	l->id = id;
+	l->ms = at - now;
+	strncpy(l->text, text, sizeof l->text - 1);
+	pthread_create(&th, NULL, tell_later, l);
+	pthread_detach(th);
+}
+
+void game_goto(int window)
+{
+	lock_state();
+	/* the hall or the login screen replaces the table: nothing more is due there */
+	if (window == 20 || window == 30) {
+		g_wait = WAIT_NONE;
+		g_table_gen++;
+	}
+	unlock_state();
 }
 
 static int rest_seconds(void)
@@ -1105,8 +1175,9 @@ static void go_to_sleep(void)
 static void match_round_end(void)
 {
 	struct account *a = current_account();
-	char text[256];
-	int need, s;
+	const struct award *w;
+	char text[256], name[32], count[16];
+	int need;
 
 	if (g_auto_coins > 0 && t.seats[USER].chips < g_auto_coins && a != NULL) {
 		need = (g_auto_coins - t.seats[USER].chips) * GOLD_TRANS / POINT_TRANS;
@@ -1114,33 +1185,34 @@ static void match_round_end(void)
 			a->money -= need;
 			snprintf(text, sizeof text, "自动补充赛币至%d，花费%d金豆", g_auto_coins, need);
 			t.seats[USER].chips = g_auto_coins;
-			notice(9, 11421, text);
+			tell(9, 11421, text);
 			post_mail(ADDR_PERSONAL, 11600);
 		} else {
 			g_fail_coins = 1;
-			notice(9, 11422, "金豆不足，自动补充赛币失败");
+			tell(9, 11422, "金豆不足，自动补充赛币失败");
 		}
 	}
 	if (++t.step_rounds >= t.rounds) {
 		t.step_rounds = 0;
 		t.out_ranking = t.ranking[USER];
-		s = t.out_ranking - 1;
-		snprintf(t.award, sizeof t.award, "金豆**%d", g_award_beans[s]);
-		t.award_beans = g_award_beans[s];
-		if (a != NULL)
-			a->money += g_award_beans[s];
 		snprintf(text, sizeof text, "第%d阶段结束", t.step + 1);
 		notice(3, 11424, text);
-		snprintf(text, sizeof text, "您在第%d阶段获得第%d名，奖励%d金豆", t.step + 1, t.out_ranking, g_award_beans[s]);
-		notice(6, 11427, text);
-		game_post(ADDR_ONE, 11411);
-		post_mail(ADDR_PERSONAL, 11600);
+		w = match_award(g_inner_id, t.step, t.out_ranking);
+		t.award[0] = 0;
+		memset(&t.prize, 0, sizeof t.prize);
+		if (w != NULL && a != NULL) {
+			give_award(a, w, name, count);
+			t.prize = *w;
+			snprintf(t.award, sizeof t.award, "%s**%s", name, count);
+			snprintf(text, sizeof text, "您在第%d阶段获得第%d名，奖励%s%s", t.step + 1, t.out_ranking, count, name);
+			notice(6, 11427, text);
+			game_post(ADDR_ONE, 11411);
+			post_mail(ADDR_PERSONAL, 11600);
+		}
 		t.step++;
 		snprintf(text, sizeof text, "第%d阶段开始", t.step + 1);
 		notice(2, 11423, text);
 	}
-	if (t.seats[USER].chips < OUT_POINTS && !g_sleeping)
-		go_to_sleep();
 }
 
 static int bag_count(struct account *a, int item)
@@ -1171,16 +1243,16 @@ static void get_coins(int amount)
 
 	if (need <= 0 || a == NULL) {
 		g_fail_coins = 2;
-		notice(9, 11422, "所选赛币不多于您现有的赛币，补充赛币失败");
+		tell(9, 11422, "所选赛币不多于您现有的赛币，补充赛币失败");
 	} else if (need > a->money) {
 		g_fail_coins = 1;
-		notice(9, 11422, "金豆不足，补充赛币失败");
+		tell(9, 11422, "金豆不足，补充赛币失败");
 	} else {
 		g_fail_coins = 0;
 		a->money -= need;
 		t.seats[USER].chips = amount;
 		snprintf(text, sizeof text, "补充赛币成功，赛币%d，花费%d金豆", amount, need);
-		notice(9, 11421, text);
+		tell(9, 11421, text);
 		post_mail(ADDR_PERSONAL, 11600);
 	}
 }
@@ -1195,6 +1267,7 @@ static void enroll_out(void)
 	}
 	g_enrolled = 0;
 	g_sleeping = 0;
+	match_left(g_inner_id);
 	if (t.seats[USER].chips < OUT_POINTS) {
 		/* not revived: out of the match at the last ranking, nothing given back */
 		t.out_ranking = 3;
@@ -1299,6 +1372,8 @@ static int one_game_cmd(JNIEnv *env, int cmd, int param)
 	case 183:               /* the table is ready: log into the game server */
 		/* on the UI thread, where FindClass sees the app's classes */
 		seat_players(env);
+		g_table_gen++;
+		g_notice_free = 0;
 		read_match(env, g_inner_id);
 		match_rules();
 		if (g_relive_cls == NULL) {
@@ -1332,7 +1407,8 @@ static int one_game_cmd(JNIEnv *env, int cmd, int param)
 			(*env)->ReleaseStringUTFChars(env, str, c);
 			snprintf(text, sizeof text, "%s开始", name);
 			notice(4, 11425, text);
-			snprintf(text, sizeof text, "欢迎参加%s，每阶段%d局，按赛币排名发奖", name, STEP_ROUNDS);
+			snprintf(text, sizeof text, "欢迎参加%s，每阶段%d局%s", name, t.rounds,
+				match_award(g_inner_id, 0, 1) ? "，按赛币排名发奖" : "");
 			notice(1, 11410, text);
 			snprintf(text, sizeof text, "第%d阶段开始", t.step + 1);
 			notice(2, 11423, text);
@@ -1509,8 +1585,9 @@ static void write_model(JNIEnv *env, jobject model, const struct table *x)
 			(*env)->DeleteLocalRef(env, r);
 		}
 		put_object(env, model, "m_ReliveItemList", "[Lcom/pririzo/model/info/ReliveItem;", list);
-		set_int(env, d, "m_nType", 1);
-		set_int(env, d, "m_nCount", x->award_beans);
+		set_int(env, d, "m_nType", x->prize.type);
+		set_int(env, d, "m_nID", x->prize.id);
+		set_int(env, d, "m_nCount", x->prize.count);
 		(*env)->SetObjectArrayElement(env, details, 0, d);
 		(*env)->DeleteLocalRef(env, d);
 		set_long(env, rank, "m_nRanking", x->out_ranking);

@@ -20,7 +20,11 @@
  *   beans for the cost, 0x0C too few items for the cost. The cost is taken from
  *   the account (beans or the bag) and 11600 tells the personal model.
  * - Withdraw (1,24): an enrolled match of type 1 or 2 that has not started gives
- *   the cost back -> 11204 (and 11600); any other -> 11205.
+ *   back the cost's items and REFUND per cent of its beans -> 11600, 11204;
+ *   any other -> 11205. Leaving a match at the table (game.c: withdrawn or out)
+ *   ends its enrollment too; an ended enrollment frees its place.
+ * - Awards: game.c pays at a step's end what the match lists for that step and
+ *   ranking (beans, YH coin or an item), nothing where it lists none.
  * - Stand-in players: 201 starts a round with one waiting; while the account is
  *   enrolled, another joins every JOIN_MS (10603). When full it starts.
  *   202 starts TIMED_MS after the first enrolment of its round (until then, and
@@ -32,6 +36,7 @@
  *   the hall opens the table itself.
  */
 #include <pthread.h>
+#include <stdio.h>
 #include <string.h>
 #include <time.h>
 #include <unistd.h>
@@ -43,18 +48,12 @@
 #define JOIN_MS  4000
 #define TIMED_MS 10000
 #define ENROLL_MAX 16
+#define REFUND 90               /* per cent of the beans given back on withdrawal */
 #define DAY (24 * 60 * 60)
 
 struct cost {
 	int beans;
 	int item;                   /* item id, 0 = none */
-	int count;
-};
-
-struct award {
-	const char *rank;
-	int type;                   /* 1 beans, 2 YH coin in hundredths, 3 item */
-	int id;
 	int count;
 };
 
@@ -117,6 +116,9 @@ static struct match g_matches[] = {
 		{ { { "第1名", 3, 5, 1 }, { "第2名", 1, 0, 5000 }, { "第3名", 1, 0, 2000 } } }, 1, 3, 0 },
 };
 #define MATCHES (int)(sizeof g_matches / sizeof g_matches[0])
+
+/* the items' names by id (propertyInfo.txt) */
+static const char *g_items[] = { "", "参赛券", "休息卡", "复活卡", "金豆礼包", "冠军奖杯" };
 
 static int g_list_asked;        /* (2,15) asked once */
 static long g_setup;            /* (1,18) */
@@ -335,6 +337,17 @@ static void enroll(int option)
 	}
 }
 
+/* the enrollment at k ends and frees its place */
+static void unenroll(struct match *m, int k)
+{
+	m->enrolled--;
+	m->accounts[k] = m->accounts[m->enrolled];
+	m->paid[k] = m->paid[m->enrolled];
+	if (m->enrolled == 0)
+		m->start_at = 0;
+	changed(m);
+}
+
 static void enroll_out(long inner)
 {
 	struct account *a = current_account();
@@ -349,18 +362,44 @@ static void enroll_out(long inner)
 	}
 	if (m->cost_count > 0) {
 		c = &m->costs[m->paid[k]];
-		a->money += c->beans;
+		a->money += c->beans * REFUND / 100;
 		if (c->item != 0)
 			bag_give(a, c->item, c->count);
 	}
-	m->enrolled--;
-	m->accounts[k] = m->accounts[m->enrolled];
-	m->paid[k] = m->paid[m->enrolled];
-	if (m->enrolled == 0)
-		m->start_at = 0;
-	changed(m);
-	post_mail(ADDR_HALL, 11204);
+	unenroll(m, k);
 	post_mail(ADDR_PERSONAL, 11600);
+	post_mail(ADDR_HALL, 11204);
+}
+
+void match_left(long inner)
+{
+	struct account *a = current_account();
+	struct match *m = find_match(inner);
+	int k;
+
+	if (a != NULL && m != NULL && (k = enrolled_index(m, a->acc_id)) >= 0)
+		unenroll(m, k);
+}
+
+const struct award *match_award(long inner, int step, int ranking)
+{
+	struct match *m = find_match(inner);
+
+	if (m == NULL || step >= m->stages || ranking < 1 || ranking > m->ranks)
+		return NULL;
+	return &m->awards[step][ranking - 1];
+}
+
+void give_award(struct account *a, const struct award *w, char name[32], char count[16])
+{
+	snprintf(name, 32, "%s", w->type == 1 ? "金豆" : w->type == 2 ? "远航币" : g_items[w->id]);
+	snprintf(count, 16, w->type == 2 ? "%.1f" : "%.0f", w->type == 2 ? w->count / 100.0 : w->count);
+	if (w->type == 1)
+		a->money += w->count;
+	else if (w->type == 2)
+		a->coin += w->count;
+	else
+		bag_give(a, w->id, w->count);
 }
 
 int hall_cmd(JNIEnv *env, int act, int cmd, int param)

@@ -5,13 +5,19 @@
  *
  * Rules, on the logged-in account's bag (login.c fills it and gives it to
  * JNI_UpdaPersonalModel: mIndex = place in the bag, m_bPackPos = place + 1):
- * - GamePersonalCenter_UseSomething / _DiscardSomething(index, pos, itemId,
- *   count) take count of the item at that place, or, when another item is
- *   there, of the first stack of that item; a stack that reaches 0 leaves the
- *   bag. The bag changed -> mail 11600; an item not in the bag changes nothing.
+ * - GamePersonalCenter_DiscardSomething(index, pos, itemId, count) takes count
+ *   of the item at that place, or, when another item is there, of the first
+ *   stack of that item; a stack that reaches 0 leaves the bag. The bag changed
+ *   -> mail 11600; an item not in the bag changes nothing.
+ * - GamePersonalCenter_UseSomething takes them the same way from an item that
+ *   can be used (propertyInfo.txt) and does what it says: a 金豆礼包 gives
+ *   USE_BEANS gold beans each. Any other item stays as it is.
  * - The save / setting / commercial models are left as they are.
  */
 #include "yhgamelib.h"
+
+#define PACK 4                  /* item 金豆礼包 */
+#define USE_BEANS 1000          /* the gold beans in one */
 
 /* takes count of the item at place index (or its first stack); 1 if the bag changed */
 static int take(int index, long long id, long long count)
@@ -48,7 +54,15 @@ static void change_bag(int index, int itemId, int count)
 
 JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostCMD_GamePersonalCenter_1UseSomething(JNIEnv *env, jclass cls, jint index, jint pos, jint itemId, jint count)
 {
-	change_bag(index, itemId, count);
+	int used;
+
+	lock_state();
+	used = itemId == PACK && take(index, itemId, count);
+	if (used)
+		current_account()->money += (long long)count * USE_BEANS;
+	unlock_state();
+	if (used)
+		post_mail(ADDR_PERSONAL, 11600);
 }
 
 JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostCMD_GamePersonalCenter_1DiscardSomething(JNIEnv *env, jclass cls, jint index, jint pos, jint itemId, jint count)

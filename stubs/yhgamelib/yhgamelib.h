@@ -85,4 +85,22 @@ int login_cmd(JNIEnv *env, int cmd, int param);
 int hall_cmd(JNIEnv *env, int act, int cmd, int param);
 int game_cmd(JNIEnv *env, int act, int cmd, int param);
 
+/* ---- hall.c: the matches as the table sees them ---- */
+struct award {
+	const char *rank;
+	int type;                   /* AwardNode: 1 beans, 2 YH coin in hundredths, 3 item */
+	int id;
+	int count;
+};
+
+/* the award a match lists for a step (from 0) and ranking (from 1); 0 = none */
+const struct award *match_award(long inner, int step, int ranking);
+/* gives it to the account; its name and count as the award panel shows them */
+void give_award(struct account *a, const struct award *w, char name[32], char count[16]);
+/* the account's enrollment in the match ends (it left the match at the table) */
+void match_left(long inner);
+
+/* ---- game.c ---- */
+void game_goto(int window);     /* JNI_GOTO: the table may be left */
+
 #endif

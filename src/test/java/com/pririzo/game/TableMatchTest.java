@@ -29,9 +29,10 @@ public class TableMatchTest {
 	@Test
 	public void restTopUpContinue() throws Exception {
 		Table table = Table.enter("match1");
-		// the match's notices rise on entry
-		table.waitFor(() -> onLayer(30, PririZoPromptView.class));
-		assertTrue(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Notify_Msg_IND_EX().contains("欢乐自由赛"));
+		// the match's notices rise on entry, each in its turn (欢乐自由赛 lists no award)
+		for (String notice : new String[] { "欢乐自由赛开始", "欢迎参加欢乐自由赛，每阶段3局", "第1阶段开始" }) {
+			table.waitFor(() -> onLayer(30, PririZoPromptView.class) && notice.equals(prompt()));
+		}
 
 		// the right bar: open it, ask for a rest; the wait view shows the time left
 		table.rightBar("wantWaitSelectRectTouch");
@@ -59,5 +60,13 @@ public class TableMatchTest {
 		table.touch(buttons[0]);
 		table.waitFor(() -> !wait.getIsShow() && !onLayer(60, PririZoWaitView.class));
 		assertFalse(YHControlManager.getInstance().ThreeDiggers_IsSleep());
+	}
+
+	private static String prompt() {
+		try {
+			return field(PririZoPromptView.getInstance(), "mPromptWord");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -75,12 +75,13 @@ public class JewelBoxTest {
 		assertFalse(use.isEnabled());
 		assertTrue(discard.isEnabled());
 
-		// the gold-bean pack can: using the last one takes it from the bag
+		// the gold-bean pack can: using the last one takes it from the bag and gives its 1000 beans
 		choose(jb, 3);
 		assertEquals("金豆礼包", ((TextView) view(jb, "prop_name")).getText().toString());
 		assertTrue(use.isEnabled());
 		tap(use);
 		waitForBag(jb, "参赛券 3个, 休息卡 2个, 复活卡 1个");
+		assertEquals(6000, com.pririzo.model.PersonalModel.getInstance().getM_nGameMoney());
 		assertEquals("", ((TextView) view(jb, "prop_name")).getText().toString());
 		assertFalse(use.isEnabled() || discard.isEnabled());
 
