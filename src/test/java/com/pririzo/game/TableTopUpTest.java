@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Rect;
 import android.view.View;
@@ -73,6 +74,13 @@ public class TableTopUpTest {
 				((TextView) recharge.getWindow().findViewById(MResource.getIdByName("id", "getcoinword_1"))).getText().toString());
 		assertEquals(3000, model().players[1].m_nPoint);
 		AppStart.tap(recharge.getWindow().findViewById(MResource.getIdByName("id", "getcoinother_right")));
-		assertEquals(YHRechargeActivity.class, AppStart.nextActivity().getClass());
+		Activity screen = AppStart.nextActivity();
+		assertEquals(YHRechargeActivity.class, screen.getClass());
+
+		// back at the table once the round under way has ended: continuing starts the next round
+		AppStart.tap(AppStart.view(screen, "back"));
+		table.waitFor(() -> model().m_pGameState == 100);
+		table.touch(((Rect[]) field(wait, "rect_buttons"))[0]);
+		table.waitFor(() -> !wait.getIsShow() && model().m_pGameState != 100);
 	}
 }

@@ -52,6 +52,9 @@ public class EnrollTest {
 		assertEquals("资格验证金豆不符合", enroll(open(hall, 1, "大师赛")));
 
 		hall = hall("rich0001");
+		// back from the jewel box, the hall is the screen that gets the engine's answers
+		tap(view(hall, "jewelBox"));
+		tap(view(awaitActivity(), "back_box"));
 		View row = open(hall, 1, "大师赛");
 		assertEquals("扣费验证金豆不符合", enroll(row));
 		tap(find(row, "costBtn"));

@@ -42,13 +42,18 @@ public class HallSteps {
 	public static View open(Activity hall, int zone, String match) throws Exception {
 		AppStart.tap(((ViewGroup) AppStart.view(hall, "buttonList")).getChildAt(zone));
 		pass(500);
+		return expand(hall, match);
+	}
+
+	/** Waits for the named match in the zone the hall shows; returns its row, expanded. */
+	static View expand(Activity hall, String match) throws Exception {
 		AppStart.waitFor(() -> row(hall, match) != null);
 		AppStart.tap(find(row(hall, match), "game_top"));
 		return row(hall, match);
 	}
 
 	/** Enrolls in the match of an expanded row with its chosen cost and waits for the hall's answer (a toast). */
-	static String enroll(View row) throws Exception {
+	public static String enroll(View row) throws Exception {
 		int shown = ShadowToast.shownToastCount();
 		AppStart.tap(find(row, "enlistBtn"));
 		pass(2000);

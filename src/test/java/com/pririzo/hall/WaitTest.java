@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class WaitTest {
 		return ((TextView) view(activity, id)).getText().toString();
 	}
 
-	/** A full-start match: the bar shows 2 of 3 (one stand-in player waited already); the next one fills it and the table opens. */
+	/** A full-start match: the bar shows 2 of 3 (one stand-in player waited already) and the cost paid; the next one fills it and the table opens. */
 	@Test
 	public void fullStartFillsAndOpensTable() throws Exception {
 		PririZoWaitActivity wait = waitRoom(hall("fullwait"), "三人满开赛");
@@ -48,6 +49,7 @@ public class WaitTest {
 		assertEquals(View.VISIBLE, view(wait, "renman_layout").getVisibility());
 		assertEquals("2/3", text(wait, "peopletext"));
 		assertEquals("满3人开赛", text(wait, "gamestart_number"));
+		assertEquals("金豆100", text(wait, "enlist_costing"));
 		assertEquals((int) (500 * YHDeviceManager.getInstance().widthScale_IMG) * 2 / 3,
 				view(wait, "currentbar").getLayoutParams().width);
 		waitFor(() -> TABLE.equals(started()));
@@ -89,12 +91,12 @@ public class WaitTest {
 		return awaitActivity();
 	}
 
-	/** Withdrawing in the wait room returns to the hall with the beans given back. */
+	/** Withdrawing in the wait room returns to the hall with 90% of the beans given back (300 paid, 270 back). */
 	@Test
 	public void withdrawFromWaitRoom() throws Exception {
 		Activity hall = withdraw(waitRoom(hall("quitwait"), "定时积分赛"));
 		assertTrue(hall instanceof YHPlayRoomActivity);
-		assertEquals("5000", text(hall, "yhBean"));
+		assertEquals("4970", text(hall, "yhBean"));
 	}
 
 	/** Withdrawing from the hall: back from the wait room, the row offers 退赛; 退赛成功 and the row offers enrolling again. */
@@ -103,13 +105,20 @@ public class WaitTest {
 		PririZoWaitActivity wait = waitRoom(hall("quithall"), "定时积分赛");
 		tap(view(wait, "wait_back"));
 		Activity hall = awaitActivity();
-		View row = open(hall, 1, "定时积分赛");
+		// the new hall shows the zone the hall showed before the wait room, with the enrolment
+		assertEquals(1, ((ViewPager) view(hall, "game_pager")).getCurrentItem());
+		waitFor(() -> row(hall, "定时积分赛") != null && "1人".equals(((TextView) find(row(hall, "定时积分赛"), "number_people")).getText().toString()));
+		View row = expand(hall, "定时积分赛");
 		tap(find(row, "game_info"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		int shown = ShadowToast.shownToastCount();
-		pass(2000);
-		waitFor(() -> ShadowToast.shownToastCount() > shown);
+		// the click waits for the hall's next frame, and the withdrawal goes out 2 s after it
+		waitFor(() -> {
+			pass(50);
+			return ShadowToast.shownToastCount() > shown;
+		});
 		assertEquals("退赛成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("0人", ((TextView) find(row(hall, "定时积分赛"), "number_people")).getText().toString());
+		assertEquals(4970, com.pririzo.model.PersonalModel.getInstance().getM_nGameMoney());
 	}
 }

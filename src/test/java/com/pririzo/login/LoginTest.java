@@ -122,10 +122,17 @@ public class LoginTest {
 
 	@Test
 	public void serverAsksForPhoneAndCardCheck() throws Exception {
-		YHPhoneValidataActivity phone = is(YHPhoneValidataActivity.class, logIn(toLogin(), "phone1", "phonepass"));
+		YHLoginActivity login = toLogin();
+		YHPhoneValidataActivity phone = is(YHPhoneValidataActivity.class, logIn(login, "phone1", "phonepass"));
 		assertTrue(view(phone, "goonlogin").isShown());
+		// closed, it leaves the login screen showing its own messages again
+		tap(view(phone, "phoneback"));
+		assertEquals("账号游戏被封", failedLogIn(login, "fail4", "x"));
 
 		YHCardValidataActivity card = is(YHCardValidataActivity.class, logIn(toLogin(), "card01", "cardpass"));
+		// a wrong answer (no cell holds 99) leaves the same check to answer again
+		type(card, "matrix1", "99");
+		tap(view(card, "confirmbtn"));
 		for (int i = 1; i <= 3; i++) {
 			String coor = text(card, "matrixTv" + i);
 			assertTrue(coor, coor.matches("[A-H][1-9]"));

@@ -9,13 +9,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.pririzo.activity.YHSettingActivity;
 import com.pririzo.manager.YHSoundManager;
 import com.pririzo.util.MResource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Settings: brightness, volume, music and effects, applied at once and kept across a restart. */
@@ -59,9 +57,8 @@ public class SettingsTest {
 
 		tap(view(st, "ib_setting_back"));
 		assertTrue(st.isFinishing());
-		pc.finish();
 		endProcess();
-		st = Robolectric.buildActivity(YHSettingActivity.class).setup().get();
+		st = open(open(hall(), "individualcenter"), "personfit");
 		assertEquals(brightness, ((SeekBar) view(st, "sb_setting_brightness")).getProgress());
 		assertEquals(brightness * 255 / 100 / 255f, st.getWindow().getAttributes().screenBrightness, 0.001f);
 		assertEquals(level, ((SeekBar) view(st, "sb_setting_volume")).getProgress());

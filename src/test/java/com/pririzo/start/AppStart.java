@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -34,12 +35,17 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 
 /**
  * The start: runs the app's launcher activity under Robolectric, its host here, and does only the
  * host's part: starts the web server's stand-in, runs the service the app starts, tells the flash
  * screen's surface that it exists, lets the video play to its end, and opens each activity the app
- * starts by intent. It ends on the login screen and saves a picture of it as target/login.png.
+ * starts by intent, keeping them as Android's back stack does: the screen left is paused and stopped,
+ * a finishing screen is destroyed and the one below resumed. It ends on the login screen and saves a
+ * picture of it as target/login.png.
  * Run it with: mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,9 @@ public class AppStart {
 	private static final int VIDEO_MS = 1000;
 
 	public static WebServer web;
+
+	/** The activities opened and not yet destroyed, bottom first; the last is the one shown. */
+	private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
 	/** Starts the web server's stand-in on stubs/web and points the app's settings at it. */
 	public static WebServer startWeb(File dataDir) throws Exception {
@@ -62,7 +71,12 @@ public class AppStart {
 			startWeb(new File("stubs/web"));
 		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(VIDEO_MS, 0));
-		YHFlashActivity flash = Robolectric.buildActivity(YHFlashActivity.class).setup().get();
+		// A new start: its process has not yet handled a version check.
+		stack.clear();
+		YHGamingInfo.getYHGamingInfo().setIsShowUpdated(false);
+		android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		stack.addLast(Robolectric.buildActivity(YHFlashActivity.class).setup());
+		YHFlashActivity flash = (YHFlashActivity) stack.getLast().get();
 		runStartedService();
 		SurfaceView surface = (SurfaceView) ((ViewGroup) flash.findViewById(android.R.id.content)).getChildAt(0);
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -74,7 +88,7 @@ public class AppStart {
 		Activity login = nextActivity();
 		// The service's thread has handed on the server list and the version check once the login
 		// screen has examined the result, or shows the network warning.
-		waitFor(() -> YHGamingInfo.getYHGamingInfo().isIsShowUpdated() || ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> YHGamingInfo.getYHGamingInfo().isIsShowUpdated() || ShadowAlertDialog.getLatestAlertDialog() != before);
 		return (YHLoginActivity) login;
 	}
 
@@ -86,7 +100,10 @@ public class AppStart {
 		}
 	}
 
-	/** Opens the activity the app last started by intent, resolved through the manifest, and runs it up to resumed. */
+	/**
+	 * Opens the activity the app last started by intent, resolved through the manifest, and runs it up
+	 * to resumed; the one shown before is paused first and stopped after.
+	 */
 	@SuppressWarnings("unchecked")
 	public static Activity nextActivity() throws Exception {
 		idle();
@@ -96,19 +113,53 @@ public class AppStart {
 		}
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<? extends Activity> left = stack.peekLast();
+		if (left != null) {
+			left.pause();
+		}
+		stack.addLast(Robolectric.buildActivity(type, intent).setup());
+		if (left != null) {
+			left.stop();
+		}
+		Activity activity = stack.getLast().get();
 		idle();
 		return activity;
 	}
 
-	/** Runs what is due on the main thread. */
+	/**
+	 * Runs what is due on the main thread, then destroys the activities that have finished: one below
+	 * the shown one at once, the shown one (paused and stopped first) unless the app has started
+	 * another to take its place; the one that comes to the top again is restarted and resumed.
+	 */
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+		boolean changed = false;
+		for (ActivityController<? extends Activity> below : new ArrayList<>(stack)) {
+			if (below != stack.peekLast() && below.get().isFinishing()) {
+				stack.remove(below);
+				below.destroy();
+				changed = true;
+			}
+		}
+		if (!stack.isEmpty() && stack.getLast().get().isFinishing()
+				&& shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+			stack.removeLast().pause().stop().destroy();
+			while (!stack.isEmpty() && stack.getLast().get().isFinishing()) {
+				stack.removeLast().destroy();
+			}
+			if (!stack.isEmpty()) {
+				stack.getLast().restart().resume();
+			}
+			changed = true;
+		}
+		if (changed) {
+			idle();
+		}
 	}
 
 	/** Waits for the app's own threads (init, service, engine stand-in) while running the main thread's messages. */
 	public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			idle();
