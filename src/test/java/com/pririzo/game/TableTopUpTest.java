@@ -17,6 +17,7 @@ import com.pririzo.manager.YHControlManager;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.start.AppStart;
 import com.pririzo.util.MResource;
+import com.pririzo.view.PririZoRightBarView;
 import com.pririzo.view.PririZoTopBar;
 import com.pririzo.view.PririZoWaitView;
 
@@ -77,10 +78,19 @@ public class TableTopUpTest {
 		Activity screen = AppStart.nextActivity();
 		assertEquals(YHRechargeActivity.class, screen.getClass());
 
-		// back at the table once the round under way has ended: continuing starts the next round
+		// back at the table once the round under way has ended: continuing starts the next round,
+		// and the table hears that the rest is over (its right bar's rest tick clears)
 		AppStart.tap(AppStart.view(screen, "back"));
 		table.waitFor(() -> model().m_pGameState == 100);
 		table.touch(((Rect[]) field(wait, "rect_buttons"))[0]);
-		table.waitFor(() -> !wait.getIsShow() && model().m_pGameState != 100);
+		table.waitFor(() -> !wait.getIsShow() && model().m_pGameState != 100 && !resting());
+	}
+
+	private static boolean resting() {
+		try {
+			return field(PririZoRightBarView.getInstance(), "isWantWait");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 }
