@@ -58,10 +58,10 @@ public class TableExtrasTest {
 		ListView phrases = AppStart.view(table.activity, "language_list");
 		assertEquals(View.VISIBLE, phrases.getVisibility());
 		phrases.performItemClick(phrases.getChildAt(1), 1, 1);
-		// (a seat's "cards left" bubble may come first: wait for the answer itself)
-		table.waitFor(() -> phrases.getAdapter().getItem(2).equals(((String[]) fieldOf(PririZoSayWordView.getInstance(), "words"))[2]));
-		String[] said = field(PririZoSayWordView.getInstance(), "words");
-		assertEquals(phrases.getAdapter().getItem(1), said[1]);
+		// the user's bubble, then the answer itself; a seat's "cards left" bubble may come before or
+		// soon after it, so these are looked for without drawing frames between
+		AppStart.waitFor(() -> phrases.getAdapter().getItem(1).equals(((String[]) fieldOf(PririZoSayWordView.getInstance(), "words"))[1]));
+		AppStart.waitFor(() -> phrases.getAdapter().getItem(2).equals(((String[]) fieldOf(PririZoSayWordView.getInstance(), "words"))[2]));
 		table.picture("table_phrases");
 
 		// entrust: the stand-in plays for the user; cancel brings the user back
