@@ -57,11 +57,13 @@ public class TableExtrasTest {
 		AppStart.tap(AppStart.view(table.activity, "languageBtn"));
 		ListView phrases = AppStart.view(table.activity, "language_list");
 		assertEquals(View.VISIBLE, phrases.getVisibility());
+		// the bubbles' view is made here, before the mails' thread would make it (its lazy getInstance
+		// is not meant for two threads, and the test's looking would be a second)
+		PririZoSayWordView say = PririZoSayWordView.getInstance();
 		phrases.performItemClick(phrases.getChildAt(1), 1, 1);
-		// the user's bubble, then the answer itself; a seat's "cards left" bubble may come before or
-		// soon after it, so these are looked for without drawing frames between
-		AppStart.waitFor(() -> phrases.getAdapter().getItem(1).equals(((String[]) fieldOf(PririZoSayWordView.getInstance(), "words"))[1]));
-		AppStart.waitFor(() -> phrases.getAdapter().getItem(2).equals(((String[]) fieldOf(PririZoSayWordView.getInstance(), "words"))[2]));
+		// the user's bubble, then the answer itself (a seat's "cards left" bubble may come first)
+		table.waitFor(() -> phrases.getAdapter().getItem(1).equals(((String[]) fieldOf(say, "words"))[1]));
+		table.waitFor(() -> phrases.getAdapter().getItem(2).equals(((String[]) fieldOf(say, "words"))[2]));
 		table.picture("table_phrases");
 
 		// entrust: the stand-in plays for the user; cancel brings the user back
