@@ -120,6 +120,10 @@ public class PririZoWaitActivity extends YHActivity{
         if(mMatchInfo==null){
             return;//获取比赛信息失败
         }
+        enlistCosting=(TextView) findViewById(MResource.getIdByName("id", "enlist_costing"));
+        // The cost text is stored in YHDataManager under the match inner ID as a string. "无" is
+        // shown when it is missing.
+        enlistCosting.setText(YHDataManager.getYHDataManager().getStringData(""+mMatchInfo.m_InnerId, "无"));
         // For any other m_nType, both layouts keep the visibility given by the layout file.
         if(mMatchInfo.m_nType==1){//人数满即开
             initLoadingView();
@@ -377,10 +381,6 @@ public class PririZoWaitActivity extends YHActivity{
         currentPeople=(TextView) findViewById(MResource.getIdByName("id", "currenttext"));
         peopleInfo=(TextView) findViewById(MResource.getIdByName("id", "peopletext"));
         gameStartNumber=(TextView) findViewById(MResource.getIdByName("id", "gamestart_number"));
-        enlistCosting=(TextView) findViewById(MResource.getIdByName("id", "enlist_costing"));
-        // The cost text is stored in YHDataManager under the match inner ID as a string. "无" is
-        // shown when it is missing.
-        enlistCosting.setText(YHDataManager.getYHDataManager().getStringData(""+mMatchInfo.m_InnerId, "无"));
         update();
     }
 

@@ -49,7 +49,6 @@ public class WaitTest {
 		assertEquals(View.VISIBLE, view(wait, "renman_layout").getVisibility());
 		assertEquals("2/3", text(wait, "peopletext"));
 		assertEquals("满3人开赛", text(wait, "gamestart_number"));
-		assertEquals("金豆100", text(wait, "enlist_costing"));
 		assertEquals((int) (500 * YHDeviceManager.getInstance().widthScale_IMG) * 2 / 3,
 				view(wait, "currentbar").getLayoutParams().width);
 		waitFor(() -> TABLE.equals(started()));
@@ -59,6 +58,7 @@ public class WaitTest {
 	@Test
 	public void timedCountsDownAndOpensTable() throws Exception {
 		PririZoWaitActivity wait = waitRoom(hall("timewait"), "定时积分赛");
+		assertEquals("金豆300", text(wait, "enlist_costing"));
 		waitFor(() -> text(wait, "timetv").matches("00:00:(0\\d|10)"));
 		savePicture(wait, "wait_timed");
 		assertEquals(View.VISIBLE, view(wait, "time_wait").getVisibility());
