@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.service.BackService;
-import com.pririzo.start.AppStart;
 
 import org.robolectric.Robolectric;
 
@@ -26,11 +25,16 @@ class UpdateSteps {
 	/**
 	 * Starts the app's background service once more, as the system does for each startService: it fetches the
 	 * server list and the version data again and hands them to the current screen. Returns once the new
-	 * version data is stored; the screen gets them when the main thread runs.
+	 * version data is stored; the screen gets them when the main thread runs. (The main thread does not
+	 * run meanwhile: the screen could take the data and clear it before it is seen.)
 	 */
 	static void recheck() throws Exception {
 		Object old = YHGamingInfo.getYHGamingInfo().getVarCodeInfo();
 		Robolectric.buildService(BackService.class, new Intent()).create().startCommand(0, 2);
-		AppStart.waitFor(() -> YHGamingInfo.getYHGamingInfo().getVarCodeInfo() != old);
+		long end = System.currentTimeMillis() + 60000;
+		while (YHGamingInfo.getYHGamingInfo().getVarCodeInfo() == old) {
+			org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
 	}
 }
