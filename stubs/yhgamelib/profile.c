@@ -41,12 +41,15 @@ static int take(int index, long long id, long long count)
 	return 1;
 }
 
-static void change_bag(int index, int itemId, int count)
+/* takes count of the item (see take), giving beans_each gold beans for each; 11600 if the bag changed */
+static void change_bag(int index, int itemId, int count, int beans_each)
 {
 	int changed;
 
 	lock_state();
 	changed = take(index, itemId, count);
+	if (changed)
+		current_account()->money += (long long)count * beans_each;
 	unlock_state();
 	if (changed)
 		post_mail(ADDR_PERSONAL, 11600);
@@ -54,20 +57,13 @@ static void change_bag(int index, int itemId, int count)
 
 JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostCMD_GamePersonalCenter_1UseSomething(JNIEnv *env, jclass cls, jint index, jint pos, jint itemId, jint count)
 {
-	int used;
-
-	lock_state();
-	used = itemId == PACK && take(index, itemId, count);
-	if (used)
-		current_account()->money += (long long)count * USE_BEANS;
-	unlock_state();
-	if (used)
-		post_mail(ADDR_PERSONAL, 11600);
+	if (itemId == PACK)
+		change_bag(index, itemId, count, USE_BEANS);
 }
 
 JNIEXPORT void JNICALL Java_com_pririzo_postoffice_PostCMD_GamePersonalCenter_1DiscardSomething(JNIEnv *env, jclass cls, jint index, jint pos, jint itemId, jint count)
 {
-	change_bag(index, itemId, count);
+	change_bag(index, itemId, count, 0);
 }
 
 JNIEXPORT void JNICALL Java_com_pririzo_model_ModelUtils_JNI_1SavePersonalModel(JNIEnv *env, jclass cls, jobject model)

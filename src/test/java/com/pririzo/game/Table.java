@@ -134,11 +134,8 @@ public class Table {
 	}
 
 	/** A field of a view, private ones too (the places the table draws its parts). */
-	@SuppressWarnings("unchecked")
-	public static <T> T field(Object of, String name) throws Exception {
-		java.lang.reflect.Field f = of.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(of);
+	public static <T> T field(Object of, String name) {
+		return org.robolectric.util.ReflectionHelpers.getField(of, name);
 	}
 
 	/** Touches the middle of a rect. */

@@ -62,19 +62,19 @@ public class TableExtrasTest {
 		PririZoSayWordView say = PririZoSayWordView.getInstance();
 		phrases.performItemClick(phrases.getChildAt(1), 1, 1);
 		// the user's bubble, then the answer itself (a seat's "cards left" bubble may come first)
-		table.waitFor(() -> phrases.getAdapter().getItem(1).equals(((String[]) fieldOf(say, "words"))[1]));
-		table.waitFor(() -> phrases.getAdapter().getItem(2).equals(((String[]) fieldOf(say, "words"))[2]));
+		table.waitFor(() -> phrases.getAdapter().getItem(1).equals(((String[]) field(say, "words"))[1]));
+		table.waitFor(() -> phrases.getAdapter().getItem(2).equals(((String[]) field(say, "words"))[2]));
 		table.picture("table_phrases");
 
 		// entrust: the stand-in plays for the user; cancel brings the user back
 		table.touch(bar.rect_control);
-		table.waitFor(() -> model().robot[1] && (boolean) fieldOf(bar, "isShowCancelControl"));
+		table.waitFor(() -> model().robot[1] && (boolean) field(bar, "isShowCancelControl"));
 		table.waitFor(() -> model().m_pGameState == 80);
 		int cards = model().dealCardData_bCount[1];
 		table.waitFor(() -> model().dealCardData_bCount[1] < cards || model().m_pGameState != 80);
 		table.picture("table_entrusted");
 		table.touch(bar.rect_cancel_control);
-		table.waitFor(() -> !model().robot[1] && !(boolean) fieldOf(bar, "isShowCancelControl"));
+		table.waitFor(() -> !model().robot[1] && !(boolean) field(bar, "isShowCancelControl"));
 
 		// the settings panel: mute on and off, closed by a touch outside
 		table.touch(bar.rect_setting);
@@ -112,13 +112,5 @@ public class TableExtrasTest {
 		AppStart.idle();
 		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 		assertEquals(YHPlayRoomActivity.class, AppStart.nextActivity().getClass());
-	}
-
-	private static Object fieldOf(Object of, String name) {
-		try {
-			return field(of, name);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -31,7 +31,7 @@ public class TableMatchTest {
 		Table table = Table.enter("match1");
 		// the match's notices rise on entry, each in its turn (欢乐自由赛 lists no award)
 		for (String notice : new String[] { "欢乐自由赛开始", "欢迎参加欢乐自由赛，每阶段3局", "第1阶段开始" }) {
-			table.waitFor(() -> onLayer(30, PririZoPromptView.class) && notice.equals(prompt()));
+			table.waitFor(() -> onLayer(30, PririZoPromptView.class) && notice.equals(field(PririZoPromptView.getInstance(), "mPromptWord")));
 		}
 
 		// the right bar: open it, ask for a rest; the wait view shows the time left
@@ -60,13 +60,5 @@ public class TableMatchTest {
 		table.touch(buttons[0]);
 		table.waitFor(() -> !wait.getIsShow() && !onLayer(60, PririZoWaitView.class));
 		assertFalse(YHControlManager.getInstance().ThreeDiggers_IsSleep());
-	}
-
-	private static String prompt() {
-		try {
-			return field(PririZoPromptView.getInstance(), "mPromptWord");
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -83,14 +83,6 @@ public class TableTopUpTest {
 		AppStart.tap(AppStart.view(screen, "back"));
 		table.waitFor(() -> model().m_pGameState == 100);
 		table.touch(((Rect[]) field(wait, "rect_buttons"))[0]);
-		table.waitFor(() -> !wait.getIsShow() && model().m_pGameState != 100 && !resting());
-	}
-
-	private static boolean resting() {
-		try {
-			return field(PririZoRightBarView.getInstance(), "isWantWait");
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		table.waitFor(() -> !wait.getIsShow() && model().m_pGameState != 100 && !(boolean) field(PririZoRightBarView.getInstance(), "isWantWait"));
 	}
 }
