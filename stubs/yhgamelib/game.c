@@ -30,12 +30,16 @@
  *   each the opposite half. Chips start at 1000.
  * - Chat: a phrase p is answered by seat 2 with phrase p % 10 + 1; a face f by
  *   seat 0 with the same face f.
- * - Matches of type 3 and 4 (the type and name read from the hall's MatchsModel):
- *   notices 11425, 11410, 11423 on joining; a step is STEP_ROUNDS rounds (or the
- *   match's own count, g_match_rules, which also gives its chips), then the
- *   seats are ranked by chips (11424; where the hall lists an award for the step
- *   and ranking, it is given: 11427 naming it, 11411; then 11423). These notices
- *   (joining, a step's end) come NOTICE_MS apart, so each rises in full.
+ * - Matches (types 1 to 4; the type and name read from the hall's MatchsModel,
+ *   types 1 and 2 by the match the hall started): notices 11425, 11410, 11423 on
+ *   joining; a step is STEP_ROUNDS rounds (or the match's own count,
+ *   g_match_rules, which also gives its chips), then the seats are ranked by
+ *   chips (11424; where the hall lists an award for the step and ranking, it is
+ *   given: 11427 naming it, 11411; then 11423). After the last step the hall
+ *   lists, the match ends instead of 11423: 11426 naming it, 11409, -113 (the
+ *   table's game-over dialog), no more rounds, and the hall enrollment ends. A
+ *   match with no list goes on. These notices come NOTICE_MS apart, so each
+ *   rises in full. The rest is for types 3 and 4 (the table's right bar):
  *   Rest (191) needs LOW_POINTS chips (else 11418, code 1):
  *   11417 and 11415, SLEEP_SECONDS of rest (198 counts down), the stand-in plays
  *   the user's turns of the round under way and starts no new round; a rest card
@@ -110,7 +114,7 @@
 #define OUT_TAX 900             /* per mille given back on withdrawing */
 static const int g_supply_all[10] = { 1000, 1500, 2000, 3000, 10000 };
 /* matches with their own chips and rounds in a step: inner id, chips, rounds */
-static const int g_match_rules[][3] = { { 102, 900, 1 } };
+static const int g_match_rules[][3] = { { 102, 900, 1 }, { 201, START_CHIPS, 1 }, { 202, START_CHIPS, 1 } };
 /* relive: item, count, chips added */
 static const int g_relive[][3] = { { 3, 2, 1000 }, { 3, 1, 400 } };
 
@@ -180,6 +184,7 @@ struct table {
 	struct award prize;         /* given at the last step's end, type 0 = none */
 	int rounds;                 /* rounds in a step */
 	int deposit;                /* the match's m_depositCount */
+	int over;                   /* the match has ended */
 };
 
 static struct table t;
@@ -194,7 +199,8 @@ static long long g_sleep_end;   /* ms */
 static int g_auto_coins;        /* auto top-up to this, 0 = off */
 static int g_fail_sleep, g_fail_continue, g_fail_coins;
 static int g_enrolled;
-static char g_strings[11][256]; /* the last notice text per kind (GetStringOf) */
+static char g_strings[11][256]; /* the last notice text per kind (GetStringOf), 0 = none */
+static char g_name[64];         /* the match's name, UTF-8 */
 static long long g_notice_free; /* ms: when the last notice has risen */
 static int g_table_gen;         /* notices still due belong to this table */
 
@@ -566,7 +572,7 @@ static void finish_round(int winner)
 	t.state = ST_FINISH;
 	game_post(ADDR_TD, 8021);
 	game_post(ADDR_TD, 8022);
-	if (t.match_type == 3 || t.match_type == 4)
+	if (t.match_type != 0)
 		match_round_end();
 	schedule(WAIT_NEXT, NEXT_MS);
 }
@@ -863,6 +869,8 @@ static void advance(void)
 			game_post(ADDR_TD, 8023);
 			t.state = ST_IDLE;
 		}
+		if (t.over)
+			return;
 		/* the settlement has shown: below OUT_POINTS the user is sent to rest */
 		if ((t.match_type == 3 || t.match_type == 4) && t.seats[USER].chips < OUT_POINTS && !g_sleeping)
 			go_to_sleep();
@@ -1095,7 +1103,7 @@ static int table_cmd(JNIEnv *env, int cmd, int param)
 }
 
 
-/* ---- the match (types 3 and 4) ---- */
+/* ---- the match ---- */
 
 static void tell(int kind, int id, const char *text)
 {
@@ -1171,6 +1179,21 @@ static void go_to_sleep(void)
 		schedule(WAIT_TURN, TURN_MS);
 }
 
+/* the last step the hall lists has ended: the match ends, and so does its enrollment */
+static void match_over(void)
+{
+	char text[256];
+
+	t.over = 1;
+	g_enrolled = 0;
+	g_sleeping = 0;
+	match_left(g_inner_id);
+	snprintf(text, sizeof text, "%s结束", g_name);
+	notice(5, 11426, text);
+	notice(0, 11409, "");
+	notice(0, -113, "");
+}
+
 /* a round of the match has ended: auto top-up, the step's end, out */
 static void match_round_end(void)
 {
@@ -1179,7 +1202,7 @@ static void match_round_end(void)
 	char text[256], name[32], count[16];
 	int need;
 
-	if (g_auto_coins > 0 && t.seats[USER].chips < g_auto_coins && a != NULL) {
+	if ((t.match_type == 3 || t.match_type == 4) && g_auto_coins > 0 && t.seats[USER].chips < g_auto_coins && a != NULL) {
 		need = (g_auto_coins - t.seats[USER].chips) * GOLD_TRANS / POINT_TRANS;
 		if (need <= a->money) {
 			a->money -= need;
@@ -1210,6 +1233,10 @@ static void match_round_end(void)
 			post_mail(ADDR_PERSONAL, 11600);
 		}
 		t.step++;
+		if (match_award(g_inner_id, 0, 1) != NULL && match_award(g_inner_id, t.step, 1) == NULL) {
+			match_over();
+			return;
+		}
 		snprintf(text, sizeof text, "第%d阶段开始", t.step + 1);
 		notice(2, 11423, text);
 	}
@@ -1363,8 +1390,8 @@ static int match_cmd(int cmd, int param)
 static int one_game_cmd(JNIEnv *env, int cmd, int param)
 {
 	switch (cmd) {
-	case 181:               /* invited: the enrolled match */
-		g_inner_id = -1;
+	case 181:               /* invited: the match the hall started */
+		g_inner_id = match_started();
 		return 0;
 	case 182:               /* own match by its inner id */
 		g_inner_id = param;
@@ -1388,8 +1415,8 @@ static int one_game_cmd(JNIEnv *env, int cmd, int param)
 	case 185:
 		game_post(ADDR_ONE, 11404);
 		game_post(ADDR_ONE, 11406);
-		if (t.match_type == 3 || t.match_type == 4) {
-			char name[64] = "", text[256];
+		if (t.match_type != 0) {
+			char text[256];
 			jbyteArray b;
 			jstring str;
 			jclass cls;
@@ -1403,11 +1430,11 @@ static int one_game_cmd(JNIEnv *env, int cmd, int param)
 			str = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "([BLjava/lang/String;)V"),
 				b, (*env)->NewStringUTF(env, "GBK"));
 			c = (*env)->GetStringUTFChars(env, str, NULL);
-			strncpy(name, c, sizeof name - 1);
+			snprintf(g_name, sizeof g_name, "%s", c);
 			(*env)->ReleaseStringUTFChars(env, str, c);
-			snprintf(text, sizeof text, "%s开始", name);
+			snprintf(text, sizeof text, "%s开始", g_name);
 			notice(4, 11425, text);
-			snprintf(text, sizeof text, "欢迎参加%s，每阶段%d局%s", name, t.rounds,
+			snprintf(text, sizeof text, "欢迎参加%s，每阶段%d局%s", g_name, t.rounds,
 				match_award(g_inner_id, 0, 1) ? "，按赛币排名发奖" : "");
 			notice(1, 11410, text);
 			snprintf(text, sizeof text, "第%d阶段开始", t.step + 1);

@@ -24,7 +24,8 @@
  *   any other -> 11205. Leaving a match at the table (game.c: withdrawn or out)
  *   ends its enrollment too; an ended enrollment frees its place.
  * - Awards: game.c pays at a step's end what the match lists for that step and
- *   ranking (beans, YH coin or an item), nothing where it lists none.
+ *   ranking (beans, YH coin or an item), nothing where it lists none; the match
+ *   ends after the last step it lists.
  * - Stand-in players: 201 starts a round with one waiting; while the account is
  *   enrolled, another joins every JOIN_MS (10603). When full it starts.
  *   202 starts TIMED_MS after the first enrolment of its round (until then, and
@@ -124,6 +125,7 @@ static int g_list_asked;        /* (2,15) asked once */
 static long g_setup;            /* (1,18) */
 static int g_enroll_code;       /* (1,21) */
 static long g_last_started;     /* for JNI_UpdateWaitModel, 0 = none */
+static long g_started = -1;     /* the match the account was last called to (10405) */
 static pthread_once_t g_ticker_once = PTHREAD_ONCE_INIT;
 
 static long long now_ms(void)
@@ -226,8 +228,10 @@ static void start_match(struct match *m)
 	if (a != NULL && enrolled_index(m, a->acc_id) >= 0) {
 		if (g_window == 81)
 			g_last_started = m->inner;
-		else
+		else {
+			g_started = m->inner;
 			post_mail(ADDR_HALL, 10405);
+		}
 	}
 	/* a new round */
 	m->enrolled = 0;
@@ -379,6 +383,11 @@ void match_left(long inner)
 
 	if (a != NULL && m != NULL && (k = enrolled_index(m, a->acc_id)) >= 0)
 		unenroll(m, k);
+}
+
+long match_started(void)
+{
+	return g_started;
 }
 
 const struct award *match_award(long inner, int step, int ranking)

@@ -97,8 +97,10 @@ struct award {
 const struct award *match_award(long inner, int step, int ranking);
 /* gives it to the account; its name and count as the award panel shows them */
 void give_award(struct account *a, const struct award *w, char name[32], char count[16]);
-/* the account's enrollment in the match ends (it left the match at the table) */
+/* the account's enrollment in the match ends (it left the match at the table, or it ended) */
 void match_left(long inner);
+/* the inner id of the match whose start called the account to its table (10405), -1 = none */
+long match_started(void);
 
 /* ---- game.c ---- */
 void game_goto(int window);     /* JNI_GOTO: the table may be left */

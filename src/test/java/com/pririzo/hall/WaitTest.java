@@ -5,6 +5,7 @@ import static com.pririzo.start.AppStart.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,11 +14,16 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pririzo.activity.PririZoActivity;
 import com.pririzo.activity.PririZoWaitActivity;
 import com.pririzo.activity.YHPlayRoomActivity;
+import com.pririzo.game.Table;
+import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
+import com.pririzo.model.PersonalModel;
 import com.pririzo.model.info.SimpleMessage;
 import com.pririzo.postoffice.PostOffice;
+import com.pririzo.view.PririZoTopBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +47,13 @@ public class WaitTest {
 		return ((TextView) view(activity, id)).getText().toString();
 	}
 
-	/** A full-start match: the bar shows 2 of 3 (one stand-in player waited already) and the cost paid; the next one fills it and the table opens. */
+	/**
+	 * A full-start match: the bar shows 2 of 3 (one stand-in player waited already) and the cost paid; the next one
+	 * fills it and the table opens. Its one step played entrusted, the award listed for the ranking reached is given,
+	 * the match ends, and its dialog leads to the hall with the match not enrolled.
+	 */
 	@Test
-	public void fullStartFillsAndOpensTable() throws Exception {
+	public void fullStartFillsPlaysAndEnds() throws Exception {
 		PririZoWaitActivity wait = waitRoom(hall("fullwait"), "三人满开赛");
 		savePicture(wait, "wait_full");
 		assertEquals(View.VISIBLE, view(wait, "renman_layout").getVisibility());
@@ -52,6 +62,28 @@ public class WaitTest {
 		assertEquals((int) (500 * YHDeviceManager.getInstance().widthScale_IMG) * 2 / 3,
 				view(wait, "currentbar").getLayoutParams().width);
 		waitFor(() -> TABLE.equals(started()));
+
+		long beans = PersonalModel.getInstance().getM_nGameMoney();
+		int reliveCards = PersonalModel.getInstance().getPropNum(3);
+		Table table = new Table((PririZoActivity) awaitActivity());
+		table.waitFor(() -> Table.model().m_pGameState != 0);
+		table.touch(PririZoTopBar.getInstance().rect_control);
+		YHControlManager control = YHControlManager.getInstance();
+		table.waitFor(() -> "三人满开赛结束".equals(control.ThreeDiggers_GetStringOf_V0201_C_MATCH_Stop_IND()));
+		// the hall lists 第1名 金豆300, 第2名 复活卡1, 第3名 金豆50
+		int ranking = Table.model().Out_nRanking;
+		assertEquals(new String[] { "金豆**300", "复活卡**1", "金豆**50" }[ranking - 1], Table.model().m_awardMsg);
+		assertEquals(ranking == 2 ? reliveCards + 1 : reliveCards, PersonalModel.getInstance().getPropNum(3));
+		assertEquals(beans + (ranking == 1 ? 300 : ranking == 3 ? 50 : 0), PersonalModel.getInstance().getM_nGameMoney());
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		table.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+		AlertDialog over = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("比赛已结束，请继续参与其他比赛！", shadowOf(over).getMessage().toString());
+		table.picture("table_match_over");
+		over.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Activity hall = awaitActivity();
+		waitFor(() -> row(hall, "三人满开赛") != null);
+		assertEquals(View.INVISIBLE, find(row(hall, "三人满开赛"), "game_biaoshi").getVisibility());
 	}
 
 	/** A timed match: the wait room counts down to the start, then the table opens. */
