@@ -925,7 +925,7 @@ static void seat_players(JNIEnv *env)
 	g_last_player = NONE;
 }
 
-/* the match being entered, from the hall's MatchsModel: its type and name */
+/* the match being entered (own or invited), from the hall's MatchsModel: its type and name */
 static void read_match(JNIEnv *env, int inner_id)
 {
 	jclass cls = (*env)->FindClass(env, "com/pririzo/model/MatchsModel");
@@ -951,21 +951,12 @@ static void read_match(JNIEnv *env, int inner_id)
 	n = (*env)->CallIntMethod(env, list, size);
 	for (i = 0; i < n; i++) {
 		jclass mc;
-		int type, enrolled, start;
-		long long inner;
 
 		m = (*env)->CallObjectMethod(env, list, get, i);
 		mc = (*env)->GetObjectClass(env, m);
-		inner = (*env)->GetLongField(env, m, (*env)->GetFieldID(env, mc, "m_InnerId", "J"));
-		type = (*env)->GetIntField(env, m, (*env)->GetFieldID(env, mc, "m_nType", "I"));
-		enrolled = (*env)->GetBooleanField(env, m, (*env)->GetFieldID(env, mc, "m_bEnrolled", "Z"));
-		start = (*env)->GetBooleanField(env, m, (*env)->GetFieldID(env, mc, "m_bStart", "Z"));
-		/* the inner id given (own match), else the enrolled match of type 3 or 4 (invited) */
-		if (inner_id >= 0 ? (int)inner == inner_id : enrolled && (type == 3 || type == 4)) {
-			(void)start;
-			t.match_type = type;
+		if ((*env)->GetLongField(env, m, (*env)->GetFieldID(env, mc, "m_InnerId", "J")) == inner_id) {
+			t.match_type = (*env)->GetIntField(env, m, (*env)->GetFieldID(env, mc, "m_nType", "I"));
 			t.deposit = (*env)->GetIntField(env, m, (*env)->GetFieldID(env, mc, "m_depositCount", "I"));
-			g_inner_id = (int)inner;
 			name = (*env)->GetObjectField(env, m, (*env)->GetFieldID(env, mc, "m_strName", "[B"));
 			if (name != NULL) {
 				t.match_name_len = (*env)->GetArrayLength(env, name);
