@@ -14,8 +14,8 @@
 JavaVM *g_vm;
 int g_window;
 
-static jclass g_post_office;
-static jmethodID g_post_mail;
+static jclass g_post_office, g_simple_message;
+static jmethodID g_post_mail, g_post_object;
 
 static int g_debug;
 static int g_game_id;
@@ -39,6 +39,8 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
 		return JNI_ERR;
 	g_post_office = (*env)->NewGlobalRef(env, cls);
 	g_post_mail = (*env)->GetStaticMethodID(env, cls, "JNI_PostMail", "(Ljava/lang/String;I)V");
+	g_post_object = (*env)->GetStaticMethodID(env, cls, "JNI_PostObject", "(ILjava/lang/Object;)V");
+	g_simple_message = (*env)->NewGlobalRef(env, (*env)->FindClass(env, "com/pririzo/model/info/SimpleMessage"));
 	pthread_mutexattr_init(&attr);
 	pthread_mutexattr_settype(&attr, PTHREAD_MUTEX_RECURSIVE);
 	pthread_mutex_init(&g_state_lock, &attr);
@@ -58,8 +60,9 @@ void unlock_state(void)
 /* ---- the mail worker ---- */
 
 struct mail {
-	char address[64];
+	char address[64];             /* "" = PostObject id of a started match */
 	int id;
+	long started;
 	struct mail *next;
 };
 
@@ -89,7 +92,15 @@ static void *worker(void *arg)
 
 		/* no lock is held here: Java calls back into the stand-in */
 		address = (*env)->NewStringUTF(env, m->address);
-		(*env)->CallStaticVoidMethod(env, g_post_office, g_post_mail, address, m->id);
+		if (m->address[0] == 0) {
+			jobject o = (*env)->NewObject(env, g_simple_message,
+				(*env)->GetMethodID(env, g_simple_message, "<init>", "()V"));
+
+			set_long(env, o, "lastStartMatch", m->started);
+			(*env)->CallStaticVoidMethod(env, g_post_office, g_post_object, m->id, o);
+			(*env)->DeleteLocalRef(env, o);
+		} else
+			(*env)->CallStaticVoidMethod(env, g_post_office, g_post_mail, address, m->id);
 		if ((*env)->ExceptionCheck(env)) {
 			(*env)->ExceptionDescribe(env);
 			(*env)->ExceptionClear(env);
@@ -108,12 +119,13 @@ static void start_worker(void)
 	pthread_detach(t);
 }
 
-void post_mail(const char *address, int id)
+static void post(const char *address, int id, long started)
 {
 	struct mail *m = calloc(1, sizeof *m);
 
 	strncpy(m->address, address, sizeof m->address - 1);
 	m->id = id;
+	m->started = started;
 	pthread_once(&g_worker_once, start_worker);
 	pthread_mutex_lock(&g_queue_lock);
 	if (g_tail)
@@ -123,6 +135,16 @@ void post_mail(const char *address, int id)
 	g_tail = m;
 	pthread_cond_signal(&g_queue_cond);
 	pthread_mutex_unlock(&g_queue_lock);
+}
+
+void post_mail(const char *address, int id)
+{
+	post(address, id, 0);
+}
+
+void post_started(long inner)
+{
+	post("", 2, inner);
 }
 
 /* ---- GBK ---- */

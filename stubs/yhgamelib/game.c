@@ -30,8 +30,8 @@
  *   each the opposite half. Chips start at 1000.
  * - Chat: a phrase p is answered by seat 2 with phrase p % 10 + 1; a face f by
  *   seat 0 with the same face f.
- * - Matches (types 1 to 4; the type and name read from the hall's MatchsModel,
- *   types 1 and 2 by the match the hall started): notices 11425, 11410, 11423 on
+ * - Matches (types 1 to 4; the type and name as the hall lists them, types 1
+ *   and 2 those of the match the hall started): notices 11425, 11410, 11423 on
  *   joining; a step is STEP_ROUNDS rounds (or the match's own count,
  *   g_match_rules, which also gives its chips), then the seats are ranked by
  *   chips (11424; where the hall lists an award for the step and ranking, it is
@@ -56,6 +56,9 @@
  *   m_depositCount), 11429 when not in the match; below OUT_POINTS the user is
  *   out instead: 11412 (last ranking, no award) and 11430. Either ends the
  *   enrollment in the hall.
+ * - Another enrolled match that starts meanwhile is offered (-116, hall.c);
+ *   taking it (101) drops what was due here, as leaving for the hall does, and
+ *   the hall calls the account to its table (10405).
  * - The table goes on while a screen opened over it shows (the recharge screen);
  *   leaving it for the hall or the login screen (JNI_GOTO 30 / 20) drops what
  *   was due. The deck is shuffled from a seed of the launch's time and pid.
@@ -74,7 +77,6 @@
 #include <unistd.h>
 #include "yhgamelib.h"
 
-#define ADDR_ONE "YH_GAME_ONEGAME_MAIL_ADDRESS_haha"
 #define ADDR_TD  "YH_GAME_THREE_DIGGERS_ADDRESS_bbbbbb"
 
 #define NONE 255
@@ -925,49 +927,15 @@ static void seat_players(JNIEnv *env)
 	g_last_player = NONE;
 }
 
-/* the match being entered (own or invited), from the hall's MatchsModel: its type and name */
+/* the match being entered (own or invited), as the hall lists it: its type, deposit and name */
 static void read_match(JNIEnv *env, int inner_id)
 {
-	jclass cls = (*env)->FindClass(env, "com/pririzo/model/MatchsModel");
-	jobject model, list, m;
-	jclass list_cls;
-	jmethodID size, get;
-	jbyteArray name;
-	int i, n;
+	const char *name;
 
-	if (cls == NULL) {
-		(*env)->ExceptionClear(env);
-		return;
-	}
-	model = (*env)->CallStaticObjectMethod(env, cls,
-		(*env)->GetStaticMethodID(env, cls, "getInstance", "()Lcom/pririzo/model/MatchsModel;"));
-	list = (*env)->CallObjectMethod(env, model,
-		(*env)->GetMethodID(env, cls, "getMatchList", "()Ljava/util/ArrayList;"));
-	if (list == NULL)
-		return;
-	list_cls = (*env)->FindClass(env, "java/util/ArrayList");
-	size = (*env)->GetMethodID(env, list_cls, "size", "()I");
-	get = (*env)->GetMethodID(env, list_cls, "get", "(I)Ljava/lang/Object;");
-	n = (*env)->CallIntMethod(env, list, size);
-	for (i = 0; i < n; i++) {
-		jclass mc;
-
-		m = (*env)->CallObjectMethod(env, list, get, i);
-		mc = (*env)->GetObjectClass(env, m);
-		if ((*env)->GetLongField(env, m, (*env)->GetFieldID(env, mc, "m_InnerId", "J")) == inner_id) {
-			t.match_type = (*env)->GetIntField(env, m, (*env)->GetFieldID(env, mc, "m_nType", "I"));
-			t.deposit = (*env)->GetIntField(env, m, (*env)->GetFieldID(env, mc, "m_depositCount", "I"));
-			name = (*env)->GetObjectField(env, m, (*env)->GetFieldID(env, mc, "m_strName", "[B"));
-			if (name != NULL) {
-				t.match_name_len = (*env)->GetArrayLength(env, name);
-				if (t.match_name_len > (int)sizeof t.match_name)
-					t.match_name_len = sizeof t.match_name;
-				(*env)->GetByteArrayRegion(env, name, 0, t.match_name_len, (jbyte *)t.match_name);
-			}
-			break;
-		}
-		(*env)->DeleteLocalRef(env, mc);
-		(*env)->DeleteLocalRef(env, m);
+	t.match_type = match_kind(inner_id, &t.deposit, &name);
+	if (t.match_type != 0) {
+		snprintf(g_name, sizeof g_name, "%s", name);
+		t.match_name_len = gbk_copy(env, name, t.match_name, sizeof t.match_name);
 	}
 }
 
@@ -992,6 +960,11 @@ static int table_cmd(JNIEnv *env, int cmd, int param)
 	int hi = highest_bid(), i, n;
 
 	switch (cmd) {
+	case 101:               /* the offer taken (-116): that match's table replaces this one */
+		g_wait = WAIT_NONE;
+		g_table_gen++;
+		match_join(param);
+		return 0;
 	case 102:               /* phrase, answered by seat 2 */
 		if (param < 1 || param > 10)
 			return 0;
@@ -1233,25 +1206,6 @@ static void match_round_end(void)
 	}
 }
 
-static int bag_count(struct account *a, int item)
-{
-	int i;
-
-	for (i = 0; a != NULL && i < a->bag_count; i++)
-		if (a->bag[i].id == item)
-			return (int)a->bag[i].count;
-	return 0;
-}
-
-static void bag_take(struct account *a, int item, int count)
-{
-	int i;
-
-	for (i = 0; i < a->bag_count; i++)
-		if (a->bag[i].id == item)
-			a->bag[i].count -= count;
-}
-
 /* top up to `amount` chips, paying beans */
 static void get_coins(int amount)
 {
@@ -1408,21 +1362,8 @@ static int one_game_cmd(JNIEnv *env, int cmd, int param)
 		game_post(ADDR_ONE, 11406);
 		if (t.match_type != 0) {
 			char text[256];
-			jbyteArray b;
-			jstring str;
-			jclass cls;
-			const char *c;
 
 			g_enrolled = 1;
-			/* the match's name as UTF-8, from its GBK bytes */
-			b = (*env)->NewByteArray(env, t.match_name_len);
-			(*env)->SetByteArrayRegion(env, b, 0, t.match_name_len, (const jbyte *)t.match_name);
-			cls = (*env)->FindClass(env, "java/lang/String");
-			str = (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "([BLjava/lang/String;)V"),
-				b, (*env)->NewStringUTF(env, "GBK"));
-			c = (*env)->GetStringUTFChars(env, str, NULL);
-			snprintf(g_name, sizeof g_name, "%s", c);
-			(*env)->ReleaseStringUTFChars(env, str, c);
 			snprintf(text, sizeof text, "%s开始", g_name);
 			notice(4, 11425, text);
 			snprintf(text, sizeof text, "欢迎参加%s，每阶段%d局%s", g_name, t.rounds,

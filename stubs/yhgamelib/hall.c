@@ -32,8 +32,10 @@
  *   again when all have withdrawn, its start time shown is now + TIMED_MS);
  *   10606 when the time is fixed.
  * - A start: the enrolled account gets 10405, or, when it sits at a table
- *   (window 81), the match is kept as "last started" for JNI_UpdateWaitModel.
- *   Then a new round begins (10605). Types 3 and 4 need no start: after 11202
+ *   (window 81), the app is handed the match (PostObject 2) and the table
+ *   offers it (-116): taking the offer (3,101 in game.c) calls the account to
+ *   it with 10405, else it goes on without the account. Either way a new round
+ *   begins (10605). Types 3 and 4 need no start: after 11202
  *   the hall opens the table itself.
  */
 #include <pthread.h>
@@ -124,7 +126,6 @@ static const char *g_items[] = { "", "参赛券", "休息卡", "复活卡", "金
 static int g_list_asked;        /* (2,15) asked once */
 static long g_setup;            /* (1,18) */
 static int g_enroll_code;       /* (1,21) */
-static long g_last_started;     /* for JNI_UpdateWaitModel, 0 = none */
 static long g_started = -1;     /* the match the account was last called to (10405) */
 static pthread_once_t g_ticker_once = PTHREAD_ONCE_INIT;
 
@@ -178,17 +179,17 @@ static int registered(struct match *m)
 
 /* ---- the bag ---- */
 
-static long long bag_count(struct account *a, int id)
+long long bag_count(struct account *a, int id)
 {
 	int i;
 
-	for (i = 0; i < a->bag_count; i++)
+	for (i = 0; a != NULL && i < a->bag_count; i++)
 		if (a->bag[i].id == id)
 			return a->bag[i].count;
 	return 0;
 }
 
-static void bag_take(struct account *a, int id, int count)
+void bag_take(struct account *a, int id, int count)
 {
 	int i;
 
@@ -226,12 +227,12 @@ static void start_match(struct match *m)
 	struct account *a = current_account();
 
 	if (a != NULL && enrolled_index(m, a->acc_id) >= 0) {
-		if (g_window == 81)
-			g_last_started = m->inner;
-		else {
-			g_started = m->inner;
-			post_mail(ADDR_HALL, 10405);
-		}
+		if (g_window == 81) {
+			/* at a table: the app is handed the match, and the table offers it */
+			post_started(m->inner);
+			post_mail(ADDR_ONE, -116);
+		} else
+			match_join(m->inner);
 	}
 	/* a new round */
 	m->enrolled = 0;
@@ -388,6 +389,23 @@ void match_left(long inner)
 long match_started(void)
 {
 	return g_started;
+}
+
+void match_join(long inner)
+{
+	g_started = inner;
+	post_mail(ADDR_HALL, 10405);
+}
+
+int match_kind(long inner, int *deposit, const char **name)
+{
+	struct match *m = find_match(inner);
+
+	if (m == NULL)
+		return 0;
+	*deposit = m->deposit;
+	*name = m->name;
+	return m->type;
 }
 
 const struct award *match_award(long inner, int step, int ranking)
@@ -651,13 +669,10 @@ JNIEXPORT void JNICALL Java_com_pririzo_model_ModelUtils_JNI_1SaveGameHallModel(
 {
 }
 
-/* The match that started while the account sat at a table, given once. */
+/* A match that starts while the account sits at a table is handed to the app by
+ * PostObject 2 (start_match); the wait model gets none here. */
 JNIEXPORT void JNICALL Java_com_pririzo_model_ModelUtils_JNI_1UpdateWaitModel(JNIEnv *env, jclass cls, jobject model)
 {
-	lock_state();
-	set_long(env, model, "m_lastInvitedMatchid", g_last_started);
-	g_last_started = 0;
-	unlock_state();
 }
 
 JNIEXPORT void JNICALL Java_com_pririzo_model_ModelUtils_JNI_1SaveWaitModel(JNIEnv *env, jclass cls, jobject model)

@@ -13,6 +13,7 @@
 /* mail addresses (PostOfficeProtocl) */
 #define ADDR_LOGIN    "YH_GAME_LOGIN_MAIL_ADDRESS_haha"
 #define ADDR_PERSONAL "YH_GAME_PERSONA_MAIL_ADDRESS_haha"
+#define ADDR_ONE      "YH_GAME_ONEGAME_MAIL_ADDRESS_haha"
 
 /* activity ids of PostCMD.PostActivityCMD (YHControlManager) */
 #define ACT_LOGIN 0
@@ -26,6 +27,8 @@ void unlock_state(void);
 
 /* queue a mail; the worker thread posts the queue in order */
 void post_mail(const char *address, int id);
+/* queue PostObject 2: a SimpleMessage naming a match that started (lastStartMatch) */
+void post_started(long inner);
 
 /* GBK bytes of a UTF-8 text, made by Java (String.getBytes("GBK")) */
 jbyteArray gbk_bytes(JNIEnv *env, const char *utf8);
@@ -93,6 +96,10 @@ struct award {
 	int count;
 };
 
+/* the count of an item in the account's bag (0 without an account) */
+long long bag_count(struct account *a, int id);
+/* takes count of an item the bag holds; an item used up leaves the bag */
+void bag_take(struct account *a, int id, int count);
 /* the award a match lists for a step (from 0) and ranking (from 1); 0 = none */
 const struct award *match_award(long inner, int step, int ranking);
 /* gives it to the account; its name and count as the award panel shows them */
@@ -101,6 +108,10 @@ void give_award(struct account *a, const struct award *w, char name[32], char co
 void match_left(long inner);
 /* the inner id of the match whose start called the account to its table (10405), -1 = none */
 long match_started(void);
+/* calls the account to the table of a match that started (10405) */
+void match_join(long inner);
+/* the match's type (0 = no such match), deposit and name (UTF-8) */
+int match_kind(long inner, int *deposit, const char **name);
 
 /* ---- game.c ---- */
 void game_goto(int window);     /* JNI_GOTO: the table may be left */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Resting in a match: a rest card lengthens the rest; withdrawing from the wait view leads back to the hall. */
+/** Resting in a match: a rest card lengthens the rest, the last one leaves the bag; withdrawing from the wait view leads back to the hall. */
 @RunWith(RobolectricTestRunner.class)
 public class TableRestCardTest {
 
@@ -45,6 +45,12 @@ public class TableRestCardTest {
 		assertTrue(seconds > 590 && seconds <= 600);
 		long endTime = field(wait, "endTime");
 		assertTrue(endTime - System.currentTimeMillis() > 590000);
+
+		// the other one: the 休息卡 used up leaves the bag
+		table.touch(buttons[3]);
+		AppStart.tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(MResource.getIdByName("id", "getcoinother_right")));
+		table.waitFor(() -> PersonalModel.getInstance().getPropNum(2) == 0);
+		assertTrue(PersonalModel.getInstance().getM_UserPropInfo().stream().noneMatch(item -> item.m_nItemId == 2));
 
 		// withdraw: asked (a free match gives nothing back), then back in the hall
 		long beans = PersonalModel.getInstance().getM_nGameMoney();

@@ -115,6 +115,29 @@ public class WaitTest {
 		withdraw(wait);
 	}
 
+	/**
+	 * An enrolled match that starts while the user sits at another table: the table offers it, and 确定 leaves that
+	 * table for the started match's.
+	 */
+	@Test
+	public void startedWhileAtTableOffered() throws Exception {
+		Activity hall = hall("offertable");
+		waitRoom(hall, "定时积分赛").onBackPressed();
+		idle();
+		tap(find(open(hall, 0, "欢乐自由赛"), "enlistBtn"));
+		pass(2000);
+		Table table = new Table((PririZoActivity) awaitActivity());
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		table.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(offer).getMessage().toString().startsWith("您报名的另外一场比赛"));
+		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Table timed = new Table((PririZoActivity) awaitActivity());
+		YHControlManager control = YHControlManager.getInstance();
+		timed.waitFor(() -> "定时积分赛开始".equals(control.ThreeDiggers_GetStringOf_V0201_C_MATCH_Start_IND()));
+		assertTrue(table.activity.isDestroyed());
+	}
+
 	/** Withdraws in the wait room, so that no enrolment is left for the next test's round; returns the hall. */
 	private static Activity withdraw(PririZoWaitActivity wait) throws Exception {
 		tap(view(wait, "matchcancle"));
