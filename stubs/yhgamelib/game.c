@@ -955,14 +955,20 @@ static void match_rules(void)
 
 /* ---- commands ---- */
 
+/* the table is left (for the hall, the login screen or another match's table): nothing more is due there */
+static void leave_table(void)
+{
+	g_wait = WAIT_NONE;
+	g_table_gen++;
+}
+
 static int table_cmd(JNIEnv *env, int cmd, int param)
 {
 	int hi = highest_bid(), i, n;
 
 	switch (cmd) {
 	case 101:               /* the offer taken (-116): that match's table replaces this one */
-		g_wait = WAIT_NONE;
-		g_table_gen++;
+		leave_table();
 		match_join(param);
 		return 0;
 	case 102:               /* phrase, answered by seat 2 */
@@ -1118,11 +1124,8 @@ static void notice(int kind, int id, const char *text)
 void game_goto(int window)
 {
 	lock_state();
-	/* the hall or the login screen replaces the table: nothing more is due there */
-	if (window == 20 || window == 30) {
-		g_wait = WAIT_NONE;
-		g_table_gen++;
-	}
+	if (window == 20 || window == 30)
+		leave_table();
 	unlock_state();
 }
 

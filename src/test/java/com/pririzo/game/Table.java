@@ -56,7 +56,12 @@ public class Table {
 
 	/** The same with a match of the first zone, enrolled with its first cost. */
 	public static Table enter(String name, String match) throws Exception {
-		View row = HallSteps.open(HallSteps.hall(name), 0, match);
+		return enter(HallSteps.hall(name), match);
+	}
+
+	/** The same from a hall already shown. */
+	public static Table enter(android.app.Activity hall, String match) throws Exception {
+		View row = HallSteps.open(hall, 0, match);
 		AppStart.tap(HallSteps.find(row, "enlistBtn"));
 		HallSteps.pass(2000);
 		Table table = new Table((PririZoActivity) AppStart.awaitActivity());

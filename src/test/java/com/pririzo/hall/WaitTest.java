@@ -124,9 +124,7 @@ public class WaitTest {
 		Activity hall = hall("offertable");
 		waitRoom(hall, "定时积分赛").onBackPressed();
 		idle();
-		tap(find(open(hall, 0, "欢乐自由赛"), "enlistBtn"));
-		pass(2000);
-		Table table = new Table((PririZoActivity) awaitActivity());
+		Table table = Table.enter(hall, "欢乐自由赛");
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		table.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
