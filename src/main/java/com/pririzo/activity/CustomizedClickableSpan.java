@@ -18,9 +18,10 @@ public class CustomizedClickableSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         // Applies the default link styling first, so the color set below overrides it.
         super.updateDrawState(ds);
-        ds.setAlpha(50);
         // 设置被复写Span的颜色
         ds.setColor(Color.GREEN);
+        // After the color, which would set the alpha back to opaque.
+        ds.setAlpha(50);
     }
 
     public CustomizedClickableSpan(String text) {

@@ -168,7 +168,7 @@ public class PririZoTaskDialog {
         param28.height = (int) (112*YHDeviceManager.getInstance().heightScale_IMG);
         param28.leftMargin = (int) (110*YHDeviceManager.getInstance().widthScale_IMG);
         param28.rightMargin = (int) (110*YHDeviceManager.getInstance().widthScale_IMG);
-        param28.topMargin = (int) (54*YHDeviceManager.getInstance().widthScale_IMG);
+        param28.topMargin = (int) (54*YHDeviceManager.getInstance().heightScale_IMG);
         game_taks.setAdapter(new YHMyPageAdapter(listViews));
         game_taks.setCurrentItem(0);
         // The listener reads point1 and point2 when it fires, not now, so it uses the dots

@@ -629,7 +629,8 @@ public class YHJewelBoxActivity extends YHActivity {
 		public int compare(Object lhs, Object rhs) {
 			PropertyInfo property1 = (PropertyInfo) lhs;
 			PropertyInfo property2 = (PropertyInfo) rhs;
-			// The ordering compares the decimal text of each pack position, not the numbers.
+			// m_bPackPos is a char, so each text is that one char and the ordering is that of the
+			// pack positions' numbers (10 after 2).
 			// getDatInfo is never null here because loadData sets it on every entry before
 			// sorting.
 			int flag = String.valueOf(property1.getDatInfo().m_bPackPos)

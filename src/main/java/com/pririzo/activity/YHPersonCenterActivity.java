@@ -380,8 +380,8 @@ public class YHPersonCenterActivity extends YHActivity{
        /*钱币和宝石*/
 		DecimalFormat fnum = new DecimalFormat("##0.00");
       // The coin value is stored in hundredths. For example, 12345 shows as 123.45 and 5 shows as
-      // 0.05. The cast to float comes first so the division keeps its decimals.
-      String dd=fnum.format((float)PersonalModel.getInstance().getM_nYHCoin()/100);
+      // 0.05. The cast to double comes first so the division keeps its decimals.
+      String dd=fnum.format((double)PersonalModel.getInstance().getM_nYHCoin()/100);
 		  yhGold.setText(dd);
 
        ArrayList<UserGrowthPoint> userGrow=PersonalModel.getInstance().getM_UserGrowthPointList();

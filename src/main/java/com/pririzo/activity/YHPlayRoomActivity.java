@@ -150,7 +150,7 @@ public class YHPlayRoomActivity extends YHActivity {
 
 		yhBean = (TextView) findViewById(MResource.getIdByName("id", "yhBean"));
 		RelativeLayout.LayoutParams yhBeanParams = (RelativeLayout.LayoutParams) yhBean.getLayoutParams();
-		yhBeanParams.width = (int) (77 * YHDeviceManager.getInstance().heightScale_IMG);
+		yhBeanParams.width = (int) (77 * YHDeviceManager.getInstance().widthScale_IMG);
 		// 帐号
 		accountBtn = (ImageButton) findViewById(MResource.getIdByName("id", "accountBtn"));
 

@@ -39,11 +39,12 @@ public class YHProgressBar extends View {
 	}
 
 	/**
-	 * Only the constructors that take attributes call getSet, so this one leaves the drawables and
-	 * paint unset.
+	 * Without attributes getSet sets the paint and the default values and leaves the drawables
+	 * unset, so nothing is drawn.
 	 */
 	public YHProgressBar(Context context) {
 		super(context);
+		getSet(context, null);
 	}
 
 	public YHProgressBar(Context context, AttributeSet attrs, int defStyle) {
@@ -74,16 +75,21 @@ public class YHProgressBar extends View {
 		/**
 		 * 用于指示器头像的缩放后设定
 		 */
-		int width1 = mDrawable_indicator.getIntrinsicWidth();
-		int height1 = mDrawable_indicator.getIntrinsicHeight();
-		mDrawable_indicator.setBounds(0, 0, width1, height1);
+		if(mDrawable_indicator!=null){
+			int width1 = mDrawable_indicator.getIntrinsicWidth();
+			int height1 = mDrawable_indicator.getIntrinsicHeight();
+			mDrawable_indicator.setBounds(0, 0, width1, height1);
+		}
 		/**
 		 * 进度条的设定
 		 */
-		int width = mDrawable_bg.getIntrinsicWidth();
-		int height = mDrawable_bg.getIntrinsicHeight();
-		mDrawable_bg.setBounds(0, 0, width, height);
-		this.mDrawable_progress.setBounds(0, 0, mDrawable_progress.getIntrinsicWidth(), mDrawable_progress.getIntrinsicHeight());
+		// The progress is drawn only over a background, as onDraw does.
+		if(mDrawable_bg!=null){
+			int width = mDrawable_bg.getIntrinsicWidth();
+			int height = mDrawable_bg.getIntrinsicHeight();
+			mDrawable_bg.setBounds(0, 0, width, height);
+			this.mDrawable_progress.setBounds(0, 0, mDrawable_progress.getIntrinsicWidth(), mDrawable_progress.getIntrinsicHeight());
+		}
 		// Recycle only after the last attribute read; the TypedArray must not be used afterwards.
 		mtypearray.recycle();
     }
@@ -109,7 +115,8 @@ public class YHProgressBar extends View {
 		// Shifts the whole drawing right by a third of the scaled indicator width, e.g. 60 px at
 		// scale 1.5 gives 30 px. The indicator is centred on the fill end, so it reaches left of
 		// zero.
-		canvas.translate((float) (((Drawable)this.mDrawable_indicator).getIntrinsicWidth()*YHDeviceManager.getInstance().widthScale_IMG/3), 0);
+		if(this.mDrawable_indicator!=null)
+			canvas.translate((float) (((Drawable)this.mDrawable_indicator).getIntrinsicWidth()*YHDeviceManager.getInstance().widthScale_IMG/3), 0);
 		/**
 		 * 只有设置了背景，才绘制进度条
 		 */
@@ -130,7 +137,7 @@ public class YHProgressBar extends View {
 			//对画布的画进度条进行修改。
 			canvas.scale(YHDeviceManager.getInstance().widthScale_IMG,YHDeviceManager.getInstance().heightScale_IMG);
 			//画刷进度条的size(上和下不需要改变，我们只需要改变左和右即可)
-			Rect temp = mDrawable_bg.getBounds();
+			Rect temp = mDrawable_bg.copyBounds();
 			// Measured in unscaled drawable units because scale() is already applied. Multiplying
 			// before dividing keeps precision: width 300, value 40, max 100 gives 120.
 			int pos_x=mDrawable_bg.getIntrinsicWidth() * currentprogress / maxprogress;
@@ -151,9 +158,9 @@ public class YHProgressBar extends View {
 			//根据translate的位置进行画指示器的绘制
 			mDrawable_indicator.draw(canvas);
 			//定位文字的位置
-			canvas.translate(mDrawable_indicator.getIntrinsicWidth()/2-mpaint.measureText(currentprogress +"%")/2, 0);
+			canvas.translate(mDrawable_indicator.getIntrinsicWidth()/2-mpaint.measureText(currentprogress*100/maxprogress +"%")/2, 0);
 			//画进度百分比
-			canvas.drawText(currentprogress +"%", 0, mpaint.getTextSize(), mpaint);
+			canvas.drawText(currentprogress*100/maxprogress +"%", 0, mpaint.getTextSize(), mpaint);
 			canvas.restore();
 		}
 		// Pairs with the save() at the top of onDraw; every inner save() has its own restore().

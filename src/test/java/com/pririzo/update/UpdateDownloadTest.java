@@ -11,10 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.activity.YHProgressBar;
 import com.pririzo.activity.YHUpdateActivity;
+import com.pririzo.duobaoqinbing.R;
 import com.pririzo.start.AppStart;
 import com.pririzo.util.MResource;
 
@@ -22,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -70,6 +76,11 @@ public class UpdateDownloadTest {
 		// cancelled half-way: the screen closes, the partial file is deleted, nothing is installed
 		Activity cancelled = update(dialog);
 		AppStart.waitFor(() -> progress(cancelled) > 0);
+		// a frame part-way keeps the background its full width for the next frames
+		View bar = view(cancelled, "pb_updateactivity_update");
+		draw(bar);
+		Drawable background = ReflectionHelpers.getField(bar, "mDrawable_bg");
+		assertEquals(background.getIntrinsicWidth(), background.getBounds().right);
 		AppStart.tap(view(cancelled, "btn_updateactivity_cancel"));
 		assertEquals("取消下载", ShadowToast.getTextOfLatestToast());
 		assertTrue(cancelled.isFinishing());
@@ -84,6 +95,20 @@ public class UpdateDownloadTest {
 		assertEquals("下载失败：文件存储异常", ShadowToast.getTextOfLatestToast());
 		assertFalse(file.exists());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** A bar made in code, or declared without a background, is made and drawn. */
+	@Test
+	public void barWithoutDrawables() {
+		YHProgressBar plain = new YHProgressBar(RuntimeEnvironment.getApplication());
+		plain.setProgress(50);
+		draw(plain);
+		draw(new YHProgressBar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.yhprogressbar_indicatordrawable, "@drawable/updateact_move_bar").build()));
+	}
+
+	private static void draw(View bar) {
+		bar.draw(new Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)));
 	}
 
 	/** Taps "Update" in the dialog and opens the download screen it starts. */
