@@ -67,12 +67,12 @@ public class PostOffice {
 				ThreeDiggerModel.getInstance().update(nMailID);
 				YHControlManager.getInstance().ThreeDiggers_GetPlayerInfo();
 				break;
-			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_LOGIN_FAILED:
 			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_SUCCEED:
 				YHLog.i("zhadan", "YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_SUCCEED+++++++++++++");
 				ThreeDiggerModel.getInstance().update(nMailID);
 				YHControlManager.getInstance().ThreeDiggers_JoinRoom();
 				break;
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_LOGIN_FAILED:
 			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_FAILED:
 			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_JOINROOM_SUCCEED:
 			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_JOINROOM_FAILED:

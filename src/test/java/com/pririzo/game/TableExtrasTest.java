@@ -3,6 +3,7 @@ package com.pririzo.game;
 import static com.pririzo.game.Table.field;
 import static com.pririzo.game.Table.model;
 import static com.pririzo.game.Table.onLayer;
+import static com.pririzo.game.Table.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,9 @@ import android.widget.TextView;
 
 import com.pririzo.activity.YHPlayRoomActivity;
 import com.pririzo.manager.YHSoundManager;
+import com.pririzo.postoffice.PostOffice;
+import com.pririzo.postoffice.PostOfficeProtocl;
+import com.pririzo.postoffice.YHMailReceiver;
 import com.pririzo.start.AppStart;
 import com.pririzo.view.PririZoExpressionView;
 import com.pririzo.view.PririZoPlayerInfoView;
@@ -111,6 +115,30 @@ public class TableExtrasTest {
 		quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppStart.idle();
 		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		assertEquals(YHPlayRoomActivity.class, AppStart.nextActivity().getClass());
+	}
+
+	/** A refused login to the game server is told, and the table joins no room after it; 确定 leads to the hall. */
+	@Test
+	public void gameServerLoginFailed() throws Exception {
+		Table table = Table.enter("extras2");
+		table.waitFor(() -> shown("noBlackpotholingBA"));
+		// the table's receiver, with the mails it gets noted
+		YHMailReceiver receiver = field(PostOffice.getInstance(), "mReceiver");
+		java.util.List<Integer> mails = new java.util.concurrent.CopyOnWriteArrayList<>();
+		PostOffice.getInstance().SetReceiver(id -> {
+			mails.add(id);
+			receiver.ReceiveMaill(id);
+		});
+		PostOffice.JNI_PostMail(PostOfficeProtocl.YH_GAME_ONE_GAME_MAIL_ADDRESS, PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_LOGIN_FAILED);
+		table.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("登陆游戏服务器失败,请点击确定！", shadowOf(failed).getMessage().toString());
+		Thread.sleep(1000);
+		AppStart.idle();
+		assertFalse(mails.contains(PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_JOINROOM_SUCCEED));
+		failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStart.idle();
 		assertEquals(YHPlayRoomActivity.class, AppStart.nextActivity().getClass());
 	}
 }
