@@ -28,18 +28,19 @@ public class CardDealThread extends Thread {
 		float y_value = Math.abs(sy - y);
 		float z_value = (float) Math.sqrt(x_value * x_value + y_value * y_value);
 		// Number of steps at 5 * widthScale px per step. A 300 by 400 offset is 500 px, so at
-		// widthScale 1 time is 100, speedX 3 and speedY 4.
+		// widthScale 1 time is 100, speedX 3 and speedY 4. An offset shorter than time still moves
+		// 1 px a step, so the card reaches its target.
 		time = (int) (z_value / (200 * YHDeviceManager.getInstance().widthScale / 40));
-		speedX = (int) (x_value / time);
-		speedY = (int) (y_value / time);
+		speedX = Math.max((int) (x_value / time), x_value > 0 ? 1 : 0);
+		speedY = Math.max((int) (y_value / time), y_value > 0 ? 1 : 0);
 
 	}
 
 	@Override
 	public void run() {
 		try {
-			// Longer trips start sooner: time 100 waits 1500 - 1000 = 500 ms.
-			sleep(1500 - time * 10);
+			// Longer trips start sooner: time 100 waits 1500 - 1000 = 500 ms; 150 or more, none.
+			sleep(Math.max(0, 1500 - time * 10));
 			if (ThreeDiggerModel.getInstance().m_pGameState < 80) {
 				card.setX(currentX);
 				card.setY(currentY);
