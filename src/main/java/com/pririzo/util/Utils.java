@@ -62,7 +62,7 @@ public class Utils {
 	// 把数字绘制在图片指定位置的圆圈中
 	public static Bitmap drawText(Bitmap bitmap, int count, int posX, int posY,
 			int radius) {
-		Bitmap bmp = Bitmap.createBitmap(bitmap);
+		Bitmap bmp = bitmap.copy(bitmap.getConfig(), true);
 		Canvas canvas = new Canvas(bmp);
 
 		Paint mPaint = new Paint();
@@ -71,7 +71,7 @@ public class Utils {
 		// the digits vertically.
 		mPaint.setTextSize(radius * 3 / 2);
 		mPaint.setColor(Color.argb(255, 255, 185, 15));// 设置颜色
-		// A count of 0 or less returns the bitmap with nothing drawn.
+		// A count of 0 or less returns the copy with nothing drawn.
 		if (count > 0) {
 			canvas.drawCircle(posX, posY, radius, mPaint);
 			mPaint.setColor(Color.argb(255, 16, 152, 255));// 设置颜色
