@@ -36,7 +36,7 @@ public class GameHallModel implements Model{
     }
 
 	/**
-	 * Not synchronized, unlike the add and get methods, so the count can lag behind a concurrent
+	 * Not synchronized, unlike the add, get and clear methods, so the count can lag behind a concurrent
 	 * add.
 	 */
 	public int getMsgNum() {
@@ -61,7 +61,7 @@ public class GameHallModel implements Model{
 	}
 	
 	@Override
-	public void clear() {
+	public synchronized void clear() {
 		mSimpleMsg.clear();
 		
 	}

@@ -106,7 +106,7 @@ public class MainSurface extends SurfaceView implements SurfaceHolder.Callback {
 
         private int drawSpeed; // 每次画图延迟（毫秒）
         private SurfaceHolder surfaceHolder = getHolder();
-        private boolean isRun = true; // 是否运行线程
+        private volatile boolean isRun = true; // 是否运行线程
 
         public OnDrawThread() {
             updateDrawSpeed();
