@@ -112,8 +112,9 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 				awards = textAward.split("\\|\\|\\|");
 				for(int i = 0;i<awards.length;i++){
 					// Each entry's second part is appended before its first part. For example,
-					// "A**1|||B**2" gives "1A，2B".
+					// "A**1|||B**2" gives "1A，2B"; an entry without "**" is shown as it is.
 					awards2 = awards[i].split("\\*\\*");
+					if (awards2.length < 2) awards2 = new String[] { "", awards2[0] };
 					if (i== awards.length-1){
 						awardText.append(awards2[1]+awards2[0]);
 					}else{

@@ -90,8 +90,8 @@ public class PririZoExpressionView implements MainSurface.Drawable
 			else if (id == 14) numberofPic = 15;
 			else if (id == 15) numberofPic = 8;
 
-			// 加载失败时不前进，重试同一张图片
-			for (int j = 1; j <= numberofPic && numberofPic > 0;)
+			// 加载失败的图片跳过，不重试
+			for (int j = 1; j <= numberofPic && numberofPic > 0; j++)
 			{
 				try
 				{
@@ -105,7 +105,6 @@ public class PririZoExpressionView implements MainSurface.Drawable
 					Log.i("xiaoz","pririzo_game_face_"+id+"/"+full.toString());
 					newBitmaps.add(YHImageManager.getYHImageManager()
 						.getBitmapByAssets("pririzo_game_face_"+id+"/"+full.toString()));
-					j++;
 				} catch (Exception e)
 				{
 					e.printStackTrace();

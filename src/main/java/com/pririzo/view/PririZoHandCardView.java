@@ -48,7 +48,7 @@ public class PririZoHandCardView implements MainSurface.Drawable, OntouchEvent {
 	Bitmap pic = null;
 	int pos_down; // down 时的位置，没有时为 -1
 	int pos_up; // up 时的位置，没有时为 -1
-	int pos_move; // move 时的位置，没有时为 -1
+	int pos_move = -1; // move 时的位置，没有时为 -1
 	boolean isDown; // 是否是有down 这个事件
 
 	private PririZoHandCardView() {

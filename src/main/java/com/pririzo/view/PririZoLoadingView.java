@@ -41,6 +41,7 @@ public class PririZoLoadingView implements MainSurface.Drawable, OntouchEvent {
             srceenWidth = YHDeviceManager.getInstance().getScreenWidth();
             screenHight = YHDeviceManager.getInstance().getScreenHeight();
             isStopDraw = false;
+            allLoadingBitmap = getBitmaps();
             bg = YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_game_bg_loading.png");
             if (bg != null) {
                 pos = new Rect(0, 0, bg.getWidth(), bg.getHeight());
@@ -63,8 +64,8 @@ public class PririZoLoadingView implements MainSurface.Drawable, OntouchEvent {
         StringBuffer fullName = new StringBuffer();
         int BitmapIndex = 1;
         ArrayList<Bitmap> allBitmap = new ArrayList<Bitmap>();
-        // Frames 1 to 28 are loaded from the pririzo_game_loading folder. The index moves on only
-        // after a frame is added, so a load that throws retries the same frame.
+        // Frames 1 to 28 are loaded from the pririzo_game_loading folder. A frame whose load throws
+        // is left out.
         while (BitmapIndex <= 28) {
             try {
                 fullName.delete(0, fullName.length());
@@ -72,10 +73,10 @@ public class PririZoLoadingView implements MainSurface.Drawable, OntouchEvent {
                 fullName.append(BitmapIndex);
                 fullName.append(".png");
                 allBitmap.add(YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_game_loading/" + fullName.toString()));
-                BitmapIndex++;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            BitmapIndex++;
         }
         return allBitmap;
     }
@@ -87,10 +88,11 @@ public class PririZoLoadingView implements MainSurface.Drawable, OntouchEvent {
 
     @Override
     public void onDraw(Canvas canvas, Paint paint) {
-        // Removes itself after 100 frames or once the mail ID reaches 8000. The current frame is
-        // still drawn.
+        // Removes itself after 100 frames or once the mail ID reaches 8000; that call draws
+        // nothing, as its frames are cleared.
         if (frame >= 100 || ThreeDiggerModel.getInstance().getMail_ID() >= 8000) {
             removeLoading();
+            return;
         }
         frame++;
         if (bg != null) {

@@ -98,6 +98,7 @@ public class PririZoPlayCard {
 		private int y;
 
 		public CardModel(int card_) {
+			card = (char) card_;
 			src_img = YHImageManager.getYHImageManager().getCardBitmap(
 					NAME_Prefix + card_);
 		}

@@ -530,8 +530,12 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 			}
 		}
 		int x_temp = 0;
-		// The output width holds one icon slot per base-4 digit.
-		Bitmap mImg = Bitmap.createBitmap(int_array.length
+		// The output width holds one icon slot per icon drawn: a digit's value in icons.
+		int count = 0;
+		for (int digit : int_array) {
+			count += digit;
+		}
+		Bitmap mImg = Bitmap.createBitmap(count
 				* src.getWidth() / 15, h_level_img, Bitmap.Config.ARGB_8888);
 		Canvas mcanva = new Canvas(mImg);
 		Rect rect_level;
@@ -637,10 +641,10 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 
 		int pos = mGAMELevels.length - 1;
 		if (Experience > mGAMELevels[0].basevalue) {
-			// The loop stops before the last entry, so pos stays at the last index whenever
-			// experience is at least the second-to-last threshold. A value equal to a threshold
-			// counts as reaching it, since the test is strict less-than.
-			for (int i = 1; i < mGAMELevels.length - 1; i++) {
+			// pos stays at the last index only when experience reaches the last threshold. A
+			// value equal to a threshold counts as reaching it, since the test is strict
+			// less-than.
+			for (int i = 1; i < mGAMELevels.length; i++) {
 				if (Experience < mGAMELevels[i].basevalue) {
 					pos = i - 1;
 					break;
@@ -718,7 +722,7 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 							.split("\\*\\*")[1]);
 				} else if (index > 0) {
 					taskPice3 = taskPice[index].split("\\*\\*");
-					if (index - 1 == taskPice3.length) {
+					if (index == taskPice.length - 1) {
 						award.append(taskPice3[1] + "*" + taskPice3[0]);
 					} else {
 						award.append(taskPice3[1] + "*" + taskPice3[0]

@@ -144,7 +144,7 @@ public class PririZoSettingView implements MainSurface.Drawable,OntouchEvent{
 	
 	@Override
 	public void onDraw(Canvas canvas, Paint paint) {
-		if (img_bg != null || img_icon != null || img_word !=null)
+		if (img_bg != null && img_icon != null && img_word !=null && vibrate != null && mute != null)
 		{
 			canvas.drawBitmap(img_bg, rect_bg, rect_pos_bg, null);
 			canvas.drawBitmap(img_icon, rect_icon_mute, rect_pos_mute, null);

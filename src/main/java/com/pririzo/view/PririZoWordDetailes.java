@@ -22,10 +22,10 @@ public class PririZoWordDetailes implements MainSurface.Drawable{
 	}
 	
 	
-	private int move_speed = (int)(1 * YHDeviceManager.getInstance().heightScale);
+	private int move_speed = Math.max(1, (int)(1 * YHDeviceManager.getInstance().heightScale));
 	/**
 	 * On a 640-pixel-high screen the text starts at 143 and each pass ends at 92, which takes 51
-	 * frames at speed 1.
+	 * frames at speed 1. The speed is the height scale, and at least 1.
 	 */
 	private int startY = YHGamingInfo.getYHGamingInfo().getScreenHight()*143/640;
 	private int startX = YHGamingInfo.getYHGamingInfo().getScreenWidth()/2;
@@ -38,6 +38,14 @@ public class PririZoWordDetailes implements MainSurface.Drawable{
 		mPaint.setStrokeWidth(5);
 		mPaint.setTextSize(12 * YHDeviceManager.getInstance().widthScale);
 		mPaint.setFakeBoldText(true);
+	}
+	/**
+	 * Adds itself to the drawable manager under key 30 and starts drawing.
+	 */
+	public void show(){
+		isShow = true;
+		YHDrawableManager.getInstance().addDrawable(30,
+				this);
 	}
 	/**
 	 * Removes itself from the drawable manager under key 30 and stops drawing.
@@ -55,8 +63,8 @@ public class PririZoWordDetailes implements MainSurface.Drawable{
 			if(startY >= endY){
 				startY -= move_speed;
 			}
-			// Reaching endY exactly restarts from the start height and flips the text.
-			if(startY == endY){
+			// Reaching or passing endY restarts from the start height and flips the text.
+			if(startY <= endY){
 				startY = YHGamingInfo.getYHGamingInfo().getScreenHight()*143/640;
 				ischange = !ischange;
 			}

@@ -17,13 +17,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pririzo.activity.YHPlayRoomActivity;
+import com.pririzo.manager.YHDeviceManager;
+import com.pririzo.manager.YHDrawableManager;
+import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHSoundManager;
 import com.pririzo.start.AppStart;
 import com.pririzo.view.PririZoExpressionView;
+import com.pririzo.view.PririZoLoadingView;
 import com.pririzo.view.PririZoPlayerInfoView;
 import com.pririzo.view.PririZoSayWordView;
 import com.pririzo.view.PririZoSettingView;
 import com.pririzo.view.PririZoTopBar;
+import com.pririzo.view.PririZoWordDetailes;
 import com.pririzo.view.YHGameshowPlayerInfoView;
 
 import org.junit.Test;
@@ -32,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The table's extras: faces and phrases, entrust, settings, a player's info and tasks, quit. */
+/** The table's extras: faces and phrases, entrust, settings, a player's info and tasks, the loading and word views, quit. */
 @RunWith(RobolectricTestRunner.class)
 public class TableExtrasTest {
 
@@ -96,13 +101,31 @@ public class TableExtrasTest {
 		table.picture("table_player_info");
 		table.touch(5, 630);
 		table.waitFor(() -> !onLayer(60, PririZoPlayerInfoView.class));
+		// the task dialog's levels: grow points 60 are level 3 (three icons); experience between the
+		// last two thresholds is the second-to-last game level (four icons)
+		model().players[1].m_nGrowPoint = 60;
+		model().players[1].m_nGameExperience = 950000;
+		model().players[1].m_nGameSportsPoint = 2000;
 		table.touch((android.graphics.Rect) field(seats, "rect1"));
 		table.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog tasks = ShadowAlertDialog.getLatestAlertDialog();
 		TextView name = tasks.getWindow().findViewById(com.pririzo.util.MResource.getIdByName("id", "nicheng"));
 		assertEquals("extras1", name.getText().toString());
 		assertTrue(PririZoPlayerInfoView.getInstance().updataTask().size() >= 3);
+		int rank = YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_hall_rank_pic.png").getWidth();
+		float scale = YHDeviceManager.getInstance().widthScale_IMG;
+		assertEquals((int) (3 * rank / 15 * scale), tasks.getWindow().findViewById(com.pririzo.util.MResource.getIdByName("id", "yhlevel")).getLayoutParams().width);
+		assertEquals((int) (4 * rank / 15 * scale), tasks.getWindow().findViewById(com.pririzo.util.MResource.getIdByName("id", "gamelevel")).getLayoutParams().width);
 		tasks.dismiss();
+
+		// the loading view takes itself off once the game's mails (8000 and up) have come; the word
+		// view's line moves up and swaps its text
+		YHDrawableManager.getInstance().addDrawable(80, PririZoLoadingView.getInstance());
+		table.waitFor(() -> !onLayer(80, PririZoLoadingView.class));
+		PririZoWordDetailes words = PririZoWordDetailes.getInstance();
+		words.show();
+		table.waitFor(() -> (boolean) field(words, "ischange"));
+		words.remove();
 
 		// quit, confirmed: back to the hall
 		table.touch(bar.rect_quit);

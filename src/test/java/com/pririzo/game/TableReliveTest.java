@@ -69,6 +69,10 @@ public class TableReliveTest {
 		table.waitFor(() -> "第1阶段结束".equals(control.ThreeDiggers_GetStringOf_V0201_C_MATCH_STEP_Stop_IND()));
 		table.waitFor(() -> String.valueOf(control.ThreeDiggers_GetStringOf_V0201_C_Game_Ranking_Award_IND()).contains("第3名，奖励1休息卡"));
 		table.picture("table_award");
+		// an award entry without its name/amount separator is shown as it is
+		model().m_awardMsg = "休息卡**1|||纪念品";
+		PririZoAward.getInstance().show();
+		assertEquals("1休息卡，纪念品", ((java.util.List<?>) field(PririZoAward.getInstance(), "info")).get(5));
 
 		// below 850 the user is sent to rest; continue is refused and the relive dialog offers the item
 		// entry the bag holds: one 复活卡 (of the two entries, the first asks for two)
