@@ -71,7 +71,9 @@ public class PririZoTimerManager {
 		timer.removeMessages(1);
 		if(timerlink!=null){
 			timerlink.UnBindTimer();
+			timerlink = null;
 		}
+		m_bRunning = false;
 	}
 	
 	public boolean IsRunning()      {return m_bRunning;}

@@ -64,9 +64,10 @@ public class YHDataManager {
 		String str=null;
 		try {
 			str=sp.getString(key,defValue);
-			// A stored value equal to defValue counts as absent and is returned without
-			// decryption. If decrypt throws, the still-encrypted stored text is returned.
-			if(!defValue.equals(str))
+			// A stored value equal to defValue (or none, with a null defValue) counts as absent
+			// and is returned without decryption. If decrypt throws, the still-encrypted stored
+			// text is returned.
+			if(str!=null && !str.equals(defValue))
 				str=YHAESEncryptorManager.decrypt(MAK,str);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -337,9 +337,9 @@ public class YHImageManager {
 	public Bitmap scaleImageByScreen(Bitmap src) {
 
 		Matrix m = new Matrix();
-		m.postScale(YHGamingInfo.getYHGamingInfo()
-				.getScreenWidth(), YHGamingInfo.getYHGamingInfo()
-				.getScreenHight());
+		m.postScale((float) YHGamingInfo.getYHGamingInfo()
+				.getScreenWidth() / src.getWidth(), (float) YHGamingInfo.getYHGamingInfo()
+				.getScreenHight() / src.getHeight());
 		Bitmap mBitmap = Bitmap.createBitmap(src, 0, 0,
 				src.getWidth(), src.getHeight(), m, true);
 		return mBitmap;

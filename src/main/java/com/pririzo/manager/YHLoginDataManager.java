@@ -1,11 +1,15 @@
 package com.pririzo.manager;
 
+import android.net.Uri;
+
 import com.pririzo.model.info.LoginUserInfo;
 
 import java.util.ArrayList;
 
 /**
  * 登录用户信息的存取
+ * Stored as "name/password/visitor/remember/auto" records joined by ","; name and password are
+ * %-escaped (Uri.encode), so a "," or "/" in them stays inside its field.
  */
 public class YHLoginDataManager {
 	
@@ -44,9 +48,9 @@ public class YHLoginDataManager {
 					for(String userItem:users){
 						yhLoginModel =new LoginUserInfo();
 						String[] user=userItem.split("/");
-						yhLoginModel.setUserName(user[0]);
+						yhLoginModel.setUserName(Uri.decode(user[0]));
 						System.out.println("11111111111111"+user[0]);
-						yhLoginModel.setPassWord(user[1]);
+						yhLoginModel.setPassWord(Uri.decode(user[1]));
 						yhLoginModel.setIsVisitor(Integer.parseInt(user[2]));
 						yhLoginModel.setIsRememberPassword(Integer.parseInt(user[3]));
 						yhLoginModel.setIsAutoLogin(Integer.parseInt(user[4]));
@@ -55,9 +59,9 @@ public class YHLoginDataManager {
 				}else{
 					yhLoginModel =new LoginUserInfo();
 					String[] user=userInfo.split("/");
-					yhLoginModel.setUserName(user[0]);
+					yhLoginModel.setUserName(Uri.decode(user[0]));
 					System.out.println("11111111111111"+user[0]);
-					yhLoginModel.setPassWord(user[1]);
+					yhLoginModel.setPassWord(Uri.decode(user[1]));
 					yhLoginModel.setIsVisitor(Integer.parseInt(user[2]));
 					yhLoginModel.setIsRememberPassword(Integer.parseInt(user[3]));
 					yhLoginModel.setIsAutoLogin(Integer.parseInt(user[4]));
@@ -116,7 +120,7 @@ public class YHLoginDataManager {
 		String userInfos="";
 			for(int i=0;i<users.size();i++){
 				LoginUserInfo value=users.get(i);
-				String userInfo=value.getUserName()+"/"+value.getPassWord()+"/"+value.getIsVisitor()+"/"+value.getIsRememberPassword()+"/"+value.getIsAutoLogin();
+				String userInfo=Uri.encode(value.getUserName())+"/"+Uri.encode(value.getPassWord())+"/"+value.getIsVisitor()+"/"+value.getIsRememberPassword()+"/"+value.getIsAutoLogin();
 				if(userInfos==""){
 					userInfos=userInfo;
 				}else{
@@ -141,7 +145,7 @@ public class YHLoginDataManager {
 		
 			for(int i=0;i<users.size();i++){
 				LoginUserInfo value=users.get(i);
-				String userInfo=value.getUserName()+"/"+value.getPassWord()+"/"+value.getIsVisitor()+"/"+value.getIsRememberPassword()+"/"+value.getIsAutoLogin();
+				String userInfo=Uri.encode(value.getUserName())+"/"+Uri.encode(value.getPassWord())+"/"+value.getIsVisitor()+"/"+value.getIsRememberPassword()+"/"+value.getIsAutoLogin();
 				if(userInfos==""){
 					userInfos=userInfo;
 				}else{
@@ -162,7 +166,7 @@ public class YHLoginDataManager {
 			String userInfos="";
 				for(int i=0;i<users.size();i++){
 					LoginUserInfo value=users.get(i);
-					String userInfo=value.getUserName()+"/"+value.getPassWord()+"/"+value.getIsVisitor()+"/"+value.getIsRememberPassword()+"/"+value.getIsAutoLogin();
+					String userInfo=Uri.encode(value.getUserName())+"/"+Uri.encode(value.getPassWord())+"/"+value.getIsVisitor()+"/"+value.getIsRememberPassword()+"/"+value.getIsAutoLogin();
 					if(userInfos==""){
 						userInfos=userInfo;
 					}else{

@@ -120,21 +120,22 @@ public class YHUiManager implements YHMailReceiver {
 		return isInitOver;
 	}
 
-	private void InitOver() {
+	synchronized private void InitOver() {
 		isInitOver = true;
 		YHLog.i("YHLogJava", "InitOver");
 		StartGame();
 	}
 
-	public void FlashOver() {
+	synchronized public void FlashOver() {
 		YHLog.i("YHLogJava", "FlashOver");
 		isFlashOver = true;
 		StartGame();
 	}
 
 	/**
-	 * Called from both the init thread and FlashOver; whichever of the two sets its flag last sees
-	 * both true and opens the login screen.
+	 * Called from both the init thread and FlashOver, each holding this lock while it sets its flag
+	 * and calls here; so only the one that sets its flag last sees both true and opens the login
+	 * screen.
 	 */
 	synchronized private void StartGame() {
 		YHLog.i("YHLogJava", "FlashOver = " + isFlashOver + "   InitOver = "

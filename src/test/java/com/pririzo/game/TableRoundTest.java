@@ -5,8 +5,10 @@ import static com.pririzo.game.Table.model;
 import static com.pririzo.game.Table.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.pririzo.manager.PririZoTimerManager;
 import com.pririzo.manager.YHNumberManager;
 import com.pririzo.view.PririZoGameOverWinView;
 
@@ -113,6 +115,9 @@ public class TableRoundTest {
 
 		// the settlement panel and each seat's score
 		table.waitFor(() -> Table.onLayer(60, PririZoGameOverWinView.class));
+		// the countdown has stopped and let the table's clock go
+		assertFalse(PririZoTimerManager.GetInstance().IsRunning());
+		assertNull(Table.field(PririZoTimerManager.GetInstance(), "timerlink"));
 		int unit = model().iCurrentBasePoint * model().iCurrentTimes;
 		int[] point = model().point;
 		assertEquals(0, point[0] + point[1] + point[2]);

@@ -5,6 +5,7 @@ import static com.pririzo.start.AppStart.awaitActivity;
 import static com.pririzo.start.AppStart.toLogin;
 import static com.pririzo.start.AppStart.view;
 import static com.pririzo.start.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ public class AutoLoginTest {
 		YHDataManager.getYHDataManager().setBooleanData("remember", true);
 		YHDataManager.getYHDataManager().setBooleanData("auto", true);
 		YHLoginDataManager.getYHLoginDataManager().saveUserInfo(new LoginUserInfo("auto01", password, 1, 0, 0));
+		// read back with no default, as with one
+		assertEquals("auto01", YHDataManager.getYHDataManager().getStringData("username", null));
 
 		toLogin();
 		YHPlayRoomActivity hall = is(YHPlayRoomActivity.class, awaitActivity());
