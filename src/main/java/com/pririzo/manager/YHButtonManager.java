@@ -308,6 +308,8 @@ public class YHButtonManager {
 		allButton.get("blackpotholingBA").setLayoutY(YHGamingInfo.getYHGamingInfo().getScreenHight()*25/32);
 		allButton.get("noBlackpotholingBA").setLayoutX(YHGamingInfo.getYHGamingInfo().getScreenWidth()*25/48);
 		allButton.get("noBlackpotholingBA").setLayoutY(YHGamingInfo.getYHGamingInfo().getScreenHight()*25/32);
+		allButton.get("blackpotholingBA").setBitmap(this.allButtonBitmap.get("blackpotholing"));
+		allButton.get("noBlackpotholingBA").setBitmap(this.allButtonBitmap.get("noBlackpotholing"));
 		}else{
 			allButton.get("blackpotholingBA").setLayoutX(0);
 			allButton.get("blackpotholingBA").setLayoutY(-500);
@@ -482,7 +484,7 @@ public class YHButtonManager {
 		allButton.get("outBA").setLayoutX(0);
 		allButton.get("outBA").setLayoutY(-500);
 		allButton.get("onOutBA").setEnable(true);
-		allButton.get("selectAgainBA").setEnable(true);
+		setSelectAgainButtonForNoOnClick();
 		allButton.get("tipsBA").setEnable(true);
 		allButton.get("outBA").setEnable(true);
 	}

@@ -86,7 +86,7 @@ public class YHGLFontManager {
 	 */
 	public void drawlines(String text, int x, int y, int width, Canvas canvas,
 			Paint mPaint) {
-		int end = 0, idx = 0, temp = 0;
+		int end = -1, idx = 0, temp = 0;
 		float sunlenth = 0;
 		float[] w = new float[text.length()];
 		mPaint.getTextWidths(text, 0, text.length(), w);
@@ -105,9 +105,9 @@ public class YHGLFontManager {
 				}
 			}
 		}
-		// end also stays 0 when the very first character overflows. In both cases the whole text
-		// is drawn.
-		if (end == 0) {
+		// end stays -1 when nothing overflows, and the whole text is drawn. When the very first
+		// character overflows, end is 0 and only "..." is drawn.
+		if (end < 0) {
 			idx = text.length();
 		} else {
 			idx = end;
@@ -124,7 +124,7 @@ public class YHGLFontManager {
 	 */
 	public void drawlines2(String text, int x, int y, int width, Canvas canvas,
 			Paint mPaint) {
-		int end = 0, idx = 0, temp = 0;
+		int end = -1, idx = 0, temp = 0;
 		float[] w = new float[text.length()];
 		mPaint.getTextWidths(text, 0, text.length(), w);
 		for (int i = 0; i < text.length(); i++) {
@@ -134,7 +134,7 @@ public class YHGLFontManager {
 				break;
 			}
 		}
-		if (end == 0) {
+		if (end < 0) {
 			idx = text.length();
 		} else {
 			idx = end;
@@ -149,7 +149,7 @@ public class YHGLFontManager {
 	 */
 	public void drawlines3(String text, int x, int y, int width, Canvas canvas,
 			Paint mPaint) {
-		int end = 0, idx = 0, temp = 0;
+		int end = -1, idx = 0, temp = 0;
 		float sunlenth = 0;
 		float[] w = new float[text.length()];
 		mPaint.getTextWidths(text, 0, text.length(), w);
@@ -164,7 +164,7 @@ public class YHGLFontManager {
 				}
 			}
 		}
-		if (end == 0) {
+		if (end < 0) {
 			idx = text.length();
 		} else {
 			idx = end;

@@ -396,10 +396,15 @@ public class YHImageManager {
 	}
 
 	/**
-	 * Every decode shares opt, so all decoded bitmaps are purgeable and input-shareable.
+	 * Every decode shares opt, so all decoded bitmaps are purgeable and input-shareable. The
+	 * stream is closed after it is read.
 	 */
-	private Bitmap decodeStream(InputStream is){
-		return BitmapFactory.decodeStream(is, null, opt);
+	private Bitmap decodeStream(InputStream is) throws IOException{
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			is.close();
+		}
 	}
 	
 	public Bitmap createBitmapBySize(Bitmap bitmap, int width, int height) {

@@ -55,6 +55,7 @@ public class YHNumberManager {
 	 * @return ArrayList<Bitmap>  返回值
 	 */
 	public ArrayList<Bitmap> getNumberBitamp(){
+		allNumber=new ArrayList<Bitmap>();
 		for(int i=1;i<=21;i++){
 			//单个数字图片
 			if(i<=10){

@@ -332,17 +332,19 @@ public class YHSoundManager {
 		String path = "Sound/" + soundpath;
 		if (path != null) {
 			// A path not yet in soundIds is loaded on first request, and its sample id is cached
-			// under the same key.
+			// under the same key; a missing file is neither cached nor played.
 			if (soundIds.get(path) == null) {
 				try {
 					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 							.getApplication().getAssets().openFd(path);
+					soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
 			}
-			soundPlay(soundIds.get(path), loop);
+			if (soundIds.get(path) != null) {
+				soundPlay(soundIds.get(path), loop);
+			}
 		}
 	}
 
@@ -361,12 +363,14 @@ public class YHSoundManager {
 				try {
 					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 							.getApplication().getAssets().openFd(path);
+					soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
 			}
-			soundPlay(soundIds.get(path), 0);
+			if (soundIds.get(path) != null) {
+				soundPlay(soundIds.get(path), 0);
+			}
 		}
 	}
 	
@@ -404,10 +408,10 @@ public class YHSoundManager {
 			if (soundIds.get(path_r) == null) {
 				try {
 					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo().getApplication().getAssets().openFd(path_r);
+					soundIds.put(path_r, soundPlay.load(localAssetFileDescriptor, 1));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				soundIds.put(path_r, soundPlay.load(localAssetFileDescriptor, 1));
 			}
 			if (soundIds.get(path_r) != null) {
 				soundPlay(soundIds.get(path_r), 0);
@@ -787,10 +791,10 @@ public class YHSoundManager {
 				try {
 					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 							.getApplication().getAssets().openFd(path_r);
+					soundIds.put(path_r, soundPlay.load(localAssetFileDescriptor, 1));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				soundIds.put(path_r, soundPlay.load(localAssetFileDescriptor, 1));
 			}
 			if (soundIds.get(path_r) != null) {
 				soundPlay(soundIds.get(path_r), 0);
