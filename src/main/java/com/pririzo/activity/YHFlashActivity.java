@@ -13,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Plays the bundled startup video full screen, then hands control to mUiMgr.FlashOver when it
- * ends.
+ * ends, or at once when it can't be opened.
  */
 public class YHFlashActivity extends YHActivity implements SurfaceHolder.Callback, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener
 {
@@ -39,6 +39,13 @@ public class YHFlashActivity extends YHActivity implements SurfaceHolder.Callbac
 	public void surfaceCreated(SurfaceHolder holder)
 	{
 		YHLog.i("YHLogJava", "YHFlashActivity surfaceCreated");
+		// A surface made again (the app back from the background) is given to the player that
+		// already plays the video.
+		if (mp != null)
+		{
+			mp.setDisplay(holder);
+			return;
+		}
 		try
 		{
 			YHLog.i("YHLogJava", "YHFlashActivity is surfaceCreated");
@@ -60,6 +67,8 @@ public class YHFlashActivity extends YHActivity implements SurfaceHolder.Callbac
 		catch (IOException e1)
 		{
 			e1.printStackTrace();
+			// Without the video the start goes on as when it has ended.
+			FlashOver();
 		}
 	}
 	

@@ -1,6 +1,8 @@
 package com.pririzo.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -215,5 +220,26 @@ public class AppStart {
 		assertEquals(6, YHGamingInfo.getYHGamingInfo().getIpAddress().size());
 		assertTrue(login.findViewById(com.pririzo.util.MResource.getIdByName("id", "login")).isShown());
 		System.out.println("Login screen saved as " + savePicture(login, "login").getPath());
+	}
+
+	/** A start-up video that can't be read: the start goes on to the login screen as when it has ended. */
+	@Test
+	public void startWithoutVideo() throws Exception {
+		DataSource.setFileDescriptorTransform((fd, offset) -> "startup.3gp");
+		ShadowMediaPlayer.addException(DataSource.toDataSource("startup.3gp"), new IOException("unreadable video"));
+		assertNotNull(toLogin());
+	}
+
+	/** The flash screen's surface made again (the app back from the background): the player that plays the video goes on. */
+	@Test
+	public void surfaceMadeAgainKeepsPlayer() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(VIDEO_MS, 0));
+		YHFlashActivity flash = Robolectric.buildActivity(YHFlashActivity.class).setup().get();
+		SurfaceView surface = (SurfaceView) ((ViewGroup) flash.findViewById(android.R.id.content)).getChildAt(0);
+		flash.surfaceCreated(surface.getHolder());
+		Object player = ReflectionHelpers.getField(flash, "mp");
+		flash.surfaceDestroyed(surface.getHolder());
+		flash.surfaceCreated(surface.getHolder());
+		assertSame(player, ReflectionHelpers.getField(flash, "mp"));
 	}
 }
