@@ -715,8 +715,11 @@ public class YHLoginActivity extends YHActivity {
 	}
 	@Override
 	protected void onDestroy() {
-		if(loadProgress.isShowing())
+		// both are made only by ACT_onCreate, which a restored screen skips
+		if(loadProgress != null && loadProgress.isShowing())
 		 loadProgress.dismiss();
+		if(ipLoadingProgress != null && ipLoadingProgress.isShowing())
+		 ipLoadingProgress.dismiss();
 		super.onDestroy();
 	}
 }

@@ -446,7 +446,9 @@ public class YHRegisterActivity extends YHActivity {
                             @Override
                             public void run() {
                                 mHandler.sendEmptyMessage(1);
-                                for (int i = 3; i < 6; i++) {
+                                // 地址列表不全时没有注册服务器可问，应答为空
+                                result = "";
+                                for (int i = 3; i < 6 && i < YHGamingInfo.getYHGamingInfo().getIpAddress().size(); i++) {
                                     String url = null;
                                     YHIpAndPort ipinfo = (YHIpAndPort) YHGamingInfo.getYHGamingInfo().getIpAddress().get(i);
 
@@ -647,6 +649,8 @@ public class YHRegisterActivity extends YHActivity {
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                builder.setTitle("注册失败");
+                builder.setMessage("服务器无应答或应答有误，请稍后再试！");
             }
         }
         else {

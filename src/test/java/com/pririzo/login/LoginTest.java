@@ -15,12 +15,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pririzo.YHGamingInfo;
 import com.pririzo.activity.YHCardValidataActivity;
 import com.pririzo.activity.YHLoginActivity;
 import com.pririzo.activity.YHPhoneValidataActivity;
@@ -30,8 +32,10 @@ import com.pririzo.util.MD5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +122,16 @@ public class LoginTest {
 		tap(view(login, "login"));
 		AppStart.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(shown, ShadowToast.shownToastCount());
+	}
+
+	/** A login screen the system restores (its process gone) hands over to the flash screen and closes cleanly. */
+	@Test
+	public void restoredScreenHandsOverToFlash() throws Exception {
+		// a new process: it has not yet handled a version check
+		YHGamingInfo.getYHGamingInfo().setIsShowUpdated(false);
+		ActivityController<YHLoginActivity> restored = Robolectric.buildActivity(YHLoginActivity.class).setup(new Bundle());
+		assertTrue(restored.get().isFinishing());
+		restored.pause().stop().destroy();
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /** The register screen: from the login screen a new account, from the hall a visitor's account. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +56,12 @@ public class RegisterTest {
 		type(register, "password_confirm", password);
 	}
 
-	/** Taps confirm and waits for the dialog the screen then shows. */
+	/** Taps confirm and waits for the dialog the screen then shows (not its progress dialog). */
 	private static AlertDialog confirm(YHRegisterActivity register) throws Exception {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		tap(view(register, "confirm"));
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -149,6 +153,16 @@ public class RegisterTest {
 		} finally {
 			flaky.stop(0);
 		}
+	}
+
+	@Test
+	public void noRegistrationHostEndsTheWait() throws Exception {
+		YHRegisterActivity register = register();
+		// the address list's server did not answer at the start: the list is empty, no registration host to ask
+		YHGamingInfo.getYHGamingInfo().setIpAddress(new ArrayList<YHIpAndPort>());
+		fill(register, "lucy01", "lucypass");
+		assertTrue(confirm(register).isShowing());
+		assertFalse(((ProgressDialog) ReflectionHelpers.getField(register, "registerProgress")).isShowing());
 	}
 
 	@Test
