@@ -256,6 +256,7 @@ public class YHActivity extends Activity  implements YHMailReceiver
 					}
 				});
 				mUpdateDialog.show();
+				AddDialog(mUpdateDialog);
 				
 				// Base size is 335 by 222, scaled per axis. For example, a widthScale of 2.0 gives
 				// a width of 670.

@@ -41,6 +41,11 @@ public class YHPhoneValidataActivity extends YHActivity{
         setListener();
     }
 
+    @Override
+    protected void ACT_onDestroy() {
+        timer.cancel();
+    }
+
     public void setUpView() {
         phoneBack = (ImageButton) findViewById(MResource.getIdByName("id", "phoneback"));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) phoneBack.getLayoutParams();

@@ -48,7 +48,7 @@ public class YHUpdateActivity extends Activity{
 	//变量定义
 	private long lastDownload = -1;
 	private ImageButton cancel_btn;//取消按钮
-	private boolean cancelUpdate = false; //取消升级
+	private volatile boolean cancelUpdate = false; //取消升级
 	private int pro = 0;
 	private YHProgressBar update_pb;//升级的进度条
 	private String strUrl = "http://download.example/Download/2013/ThreeDigger.apk"; //下载路径
