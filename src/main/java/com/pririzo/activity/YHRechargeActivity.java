@@ -310,8 +310,8 @@ public class YHRechargeActivity extends YHActivity {
 						} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 							ib.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_recharge_buy", 1));
 
-							// 手指上移不足 10 像素才算点击
-							if (event.getY() - y < 10) {
+							// 抬起时手指移动不足 10 像素才算点击；滑动列表取消的触摸不算
+							if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getY() - y) < 10) {
 								PackageManager pm = getPackageManager();  
 								String versionName = null;
 								PackageInfo pinfo;
@@ -343,33 +343,20 @@ public class YHRechargeActivity extends YHActivity {
 								YHLog.i("rechargeLog",url);
 								
 								final NetworkManager nM = new NetworkManager(YHRechargeActivity.this);
-								try {
-									new Thread() {
-										@Override
-										public void run() {
-											try {
-												url.replaceAll("\\|", "%124");
-												String path = url.replaceAll(" ", "%20");
-												result = nM.getJSONArray(path);
-											} catch (Exception e) {
-												e.printStackTrace();
-											}
-										}
-									}.start();
-								} catch (Exception e1) {
-									e1.printStackTrace();
-								}
-								
 								closeProgress();
 								mProgress = BaseHelper.showProgress(YHRechargeActivity.this, null, "正在验单……", false, true);
 								
-								// 3秒后检查下单结果
-								new Handler().postDelayed(new Runnable() {
+								// 下单应答到后检查下单结果（离开本界面后不再检查）
+								final Runnable check = new Runnable() {
 									@Override
 									public void run() {
+										if (isFinishing()) {
+											return;
+										}
 										closeProgress();
 										if (result == null) {
 											YHLog.i("rechargeLog","result是空的");
+											BaseHelper.showDialog(YHRechargeActivity.this, "提示", "订单生成错误或服务器繁忙！",MResource.getIdByName("drawable", "infoicon"));
 										} else if (result.get("ResultCode").equals("50000")) {
 											YHLog.i("rechargeLog","" + String.valueOf(result));
 											performPay(position);
@@ -383,7 +370,32 @@ public class YHRechargeActivity extends YHActivity {
 											BaseHelper.showDialog(YHRechargeActivity.this, "提示", "订单生成错误或服务器繁忙！",MResource.getIdByName("drawable", "infoicon"));
 										}
 									}
-								}, 3000);
+								};
+								try {
+									new Thread() {
+										@Override
+										public void run() {
+											HashMap<String, String> order = null;
+											try {
+												String path = url.replaceAll("\\|", "%7C").replaceAll(" ", "%20");
+												order = nM.getJSONArray(path);
+											} catch (Exception e) {
+												e.printStackTrace();
+											}
+											// 本次下单的应答交给主线程检查
+											final HashMap<String, String> answer = order;
+											runOnUiThread(new Runnable() {
+												@Override
+												public void run() {
+													result = answer;
+													check.run();
+												}
+											});
+										}
+									}.start();
+								} catch (Exception e1) {
+									e1.printStackTrace();
+								}
 							}
 						}
 						return true;
@@ -493,27 +505,14 @@ public class YHRechargeActivity extends YHActivity {
 								mProgress = BaseHelper.showProgress(YHRechargeActivity.this, null, "正在请求充值结果，请稍后！", false, true);
 								final String url = YHPlayForZFB.getYHPlayForZFB().composeEndURL(result.get("Out_trade_no"));
 								final NetworkManager nM = new NetworkManager(YHRechargeActivity.this);
-								try {
-									new Thread() {
-										@Override
-										public void run() {
-											try {
-												url.replaceAll("\\|", "%124");
-												String path = url.replaceAll(" ", "%20");
-												endResult = nM.getJSONrestult(path);
-											} catch (Exception ex) {
-												ex.printStackTrace();
-											}
-										}
-									}.start();
-								} catch (Exception ex) {
-									ex.printStackTrace();
-								}
 								
-								// 3秒后收款查询结果并且刷新界面
-								new Handler().postDelayed(new Runnable() {
+								// 收款查询结果到后刷新界面（离开本界面后不再刷新）
+								final Runnable check = new Runnable() {
 									@Override
 									public void run() {
+										if (isFinishing()) {
+											return;
+										}
 										closeProgress();
 										if("0".equals(endResult))
 										{
@@ -528,7 +527,32 @@ public class YHRechargeActivity extends YHActivity {
 											BaseHelper.showDialog(YHRechargeActivity.this, "提示", "充值失败或服务器繁忙，请与客服联系！",MResource.getIdByName("drawable", "infoicon"));
 										}
 									}
-								}, 3000);
+								};
+								try {
+									new Thread() {
+										@Override
+										public void run() {
+											String paid = null;
+											try {
+												String path = url.replaceAll("\\|", "%7C").replaceAll(" ", "%20");
+												paid = nM.getJSONrestult(path);
+											} catch (Exception ex) {
+												ex.printStackTrace();
+											}
+											// 本次查询的结果交给主线程
+											final String answer = paid;
+											runOnUiThread(new Runnable() {
+												@Override
+												public void run() {
+													endResult = answer;
+													check.run();
+												}
+											});
+										}
+									}.start();
+								} catch (Exception ex) {
+									ex.printStackTrace();
+								}
 							} else {
 								// 判断resultStatus 为非“9000”则代表可能支付失败
 								if (tradeStatus.equals("4000")) {

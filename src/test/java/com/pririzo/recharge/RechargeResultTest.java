@@ -3,6 +3,7 @@ package com.pririzo.recharge;
 import static com.pririzo.recharge.RechargeSteps.buy;
 import static com.pririzo.recharge.RechargeSteps.message;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.pririzo.ailpay.Products;
 import com.pririzo.manager.YHPlayForZFB;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.start.AppStart;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import java.security.Signature;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.CountDownLatch;
 
 /** What the recharge screen shows for an order the server refuses, and for the payment results the Alipay plugin gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +45,7 @@ public class RechargeResultTest {
 
 	@Test
 	public void refusedOrderAndPaymentResults() throws Exception {
-		Activity hall = AppStart.logIn(AppStart.toLogin(), "somename", "password1");
-		AppStart.tap(AppStart.view(hall, "recharge"));
-		Activity recharge = AppStart.awaitActivity();
-		AppStart.tap(AppStart.view(recharge, "zhifubao_button"));
+		Activity recharge = RechargeSteps.alipay();
 
 		// an order for an account without an id is malformed: the server refuses it with 40000
 		long accId = PersonalModel.getInstance().getM_nAccId();
@@ -78,12 +78,25 @@ public class RechargeResultTest {
 		pay.results.add("resultStatus={9000};memo={};result={" + paid + "&sign_type=\"RSA\"&sign=\"" + sign(keys, "tampered") + "\"}");
 		assertEquals("支付结果签名校验失败，您的订单信息可能已被篡改！", payResult(recharge));
 
-		// paid as far as the plugin tells, but the order server's confirm answers unpaid
-		pay.results.add("resultStatus={9000};memo={};result={" + paid + "&sign_type=\"RSA\"&sign=\"" + sign(keys, paid) + "\"}");
-		buy(recharge, 0);
-		AppStart.waitFor(() -> ReflectionHelpers.getField(recharge, "endResult") != null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals("充值失败或服务器繁忙，请与客服联系！", message());
+		// paid as far as the plugin tells, but the order server's confirm answers unpaid, after more than
+		// three seconds: the screen tells it once answered, not before
+		CountDownLatch go = new CountDownLatch(1);
+		HttpServer slow = RechargeSteps.slow(go);
+		YHPlayForZFB.EndURL = "http://127.0.0.1:" + slow.getAddress().getPort() + "/Pay/AlipayResult.asp";
+		try {
+			pay.results.add("resultStatus={9000};memo={};result={" + paid + "&sign_type=\"RSA\"&sign=\"" + sign(keys, paid) + "\"}");
+			buy(recharge, 0);
+			AppStart.waitFor(() -> "正在请求充值结果，请稍后！".equals(message()));
+			AlertDialog querying = ShadowAlertDialog.getLatestAlertDialog();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+			assertSame(querying, ShadowAlertDialog.getLatestAlertDialog());
+			go.countDown();
+			AppStart.waitFor(() -> ReflectionHelpers.getField(recharge, "endResult") != null);
+			assertEquals("充值失败或服务器繁忙，请与客服联系！", message());
+		} finally {
+			slow.stop(0);
+			YHPlayForZFB.EndURL = AppStart.web.url("/Pay/AlipayResult.asp");
+		}
 	}
 
 	private static String sign(KeyPair keys, String content) throws Exception {
