@@ -52,14 +52,15 @@ public class TableRoundTest {
 		boolean othersDeclined = model().pointData_playerPoints[0] == 255 && model().pointData_playerPoints[2] == 255;
 		assertEquals(!othersDeclined, enabled("noPotholingBA"));
 		table.picture("table_bid");
-		table.tap("sanPointBA");
+		// a bid of 1 keeps a lost round with two bombs above 850 chips, so the user is not sent to rest
+		table.tap("onePointBA");
 
 		// the digger takes the bottom cards and leads
 		table.waitFor(() -> model().m_pGameState == 80 && shown("outBA"));
 		assertEquals(1, model().bCurrentDigger);
 		assertEquals(20, model().dealCardData_bCount[1]);
 		assertEquals(20, Table.handShown());
-		assertEquals(30, model().iCurrentBasePoint);
+		assertEquals(10, model().iCurrentBasePoint);
 
 		// two cards of different ranks are no play: the play button stays disabled and does nothing
 		table.touchCard(0);
