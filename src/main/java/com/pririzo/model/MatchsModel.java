@@ -54,7 +54,7 @@ public class MatchsModel implements Model{
 	}
 
 	/**
-	 * Refreshes the matches of one zone; the zone id is passed to the native gameid parameter.
+	 * Refreshes the matches of one zone; the zone id is passed to the native zoneId parameter.
 	 */
 	public void update(int zoneId) {
 		Log.i("YHLog", "11111111111~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");

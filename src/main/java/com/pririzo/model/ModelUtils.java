@@ -22,16 +22,16 @@ public class ModelUtils {
 	/**
 	 * The second argument receives the zone id from MatchsModel.update(int).
 	 */
-	public static native void JNI_UpdateMatchList(MatchsModel aModel,int  gameid);
+	public static native void JNI_UpdateMatchList(MatchsModel aModel,int  zoneId);
 	
 	public static native void JNI_UpdateSettingModel(SettingModel aModel);
 	
 	public static native void JNI_SaveSettingModel(SettingModel aModel);
 	
 	/**
-	 * aInt receives the mail id from ThreeDiggerModel.update(int).
+	 * mailId receives the mail id from ThreeDiggerModel.update(int).
 	 */
-	public static native void JNI_UpdateThreeDiggerModel(ThreeDiggerModel aModel,int aInt);
+	public static native void JNI_UpdateThreeDiggerModel(ThreeDiggerModel aModel,int mailId);
 	
 	/**
 	 * mailId is the value LandlordModel.update(int) receives; the model does not store it.
