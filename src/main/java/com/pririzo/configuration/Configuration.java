@@ -40,7 +40,7 @@ public class Configuration
 		// empty address, falls back to ip1 on port 3038.
 		if (YHGamingInfo.getYHGamingInfo().getIpAddress() != null
 				&& YHGamingInfo.getYHGamingInfo().getIpAddress().size() == 6) {
-			ipinfo = (YHIpAndPort) YHGamingInfo.getYHGamingInfo().getIpAddress().get(k);
+			ipinfo = YHGamingInfo.getYHGamingInfo().getIpAddress().get(k);
 		} 
 		if (ipinfo == null || ipinfo.str_ip == null || ipinfo.str_ip.isEmpty())
 		{

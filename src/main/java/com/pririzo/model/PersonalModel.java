@@ -73,7 +73,7 @@ public class PersonalModel implements Model {
 		Iterator<dat_ItemInfo> iter=m_UserPropInfo.iterator();
 		while(iter.hasNext())
 		{
-			dat_ItemInfo aItemInfo = (dat_ItemInfo)iter.next();
+			dat_ItemInfo aItemInfo = iter.next();
 			if (aItemInfo.m_nItemId == aPropId) {
 				nPropNum = (int) aItemInfo.m_nItemCount;
 				break;
