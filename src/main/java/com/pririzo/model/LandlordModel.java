@@ -199,27 +199,27 @@ public class LandlordModel implements Model{
        }
        
        /**
-        * Sizes repeat the constants: 3 seats, at most 20 cards per hand and 3 bottom cards. Arrays
+        * Sizes are the constants: 3 seats, at most 20 cards per hand and 3 bottom cards. Arrays
         * indexed by seat need 3 entries, and arrays indexed by card slot need 20.
         */
        private LandlordModel(){
-    	   m_HandCard = new char[3][20];
-           m_HandCount = new char[3];
-           m_playerPoints = new char[3];
-           m_wannaBeLord = new char[3];
-           m_takeTheLord = new char[3];
-           m_doubleit = new char[3];
-           m_showcard_seatNumber = new char[3];
-           m_OutCard = new char[3][20];
-           m_OutCount = new char[3];
-           m_bPassShow = new boolean[3];
-           m_BottomCard = new char[3];
-           m_lastRunCard = new char[3][20];
-           m_lastRunCardCount = new char[3];
-           nPlayerPoint = new int[3];
+    	   m_HandCard = new char[LORD_PLAYER_COUNT][LORD_CARD_COUNT];
+           m_HandCount = new char[LORD_PLAYER_COUNT];
+           m_playerPoints = new char[LORD_PLAYER_COUNT];
+           m_wannaBeLord = new char[LORD_PLAYER_COUNT];
+           m_takeTheLord = new char[LORD_PLAYER_COUNT];
+           m_doubleit = new char[LORD_PLAYER_COUNT];
+           m_showcard_seatNumber = new char[LORD_PLAYER_COUNT];
+           m_OutCard = new char[LORD_PLAYER_COUNT][LORD_CARD_COUNT];
+           m_OutCount = new char[LORD_PLAYER_COUNT];
+           m_bPassShow = new boolean[LORD_PLAYER_COUNT];
+           m_BottomCard = new char[LORD_BOTOM_COUNT];
+           m_lastRunCard = new char[LORD_PLAYER_COUNT][LORD_CARD_COUNT];
+           m_lastRunCardCount = new char[LORD_PLAYER_COUNT];
+           nPlayerPoint = new int[LORD_PLAYER_COUNT];
            // One flag per hand-card slot, so index i matches m_HandCard[seat][i].
-           m_bSelectedCardsIndexByPrompt = new boolean[20];
-           m_bMaskedByPrompt = new boolean[20];
+           m_bSelectedCardsIndexByPrompt = new boolean[LORD_CARD_COUNT];
+           m_bMaskedByPrompt = new boolean[LORD_CARD_COUNT];
     	   players[0] = new PlayerInfo();
     	   players[1] = new PlayerInfo();
     	   players[2] = new PlayerInfo();

@@ -167,25 +167,25 @@ public class ThreeDiggerModel implements Model {
 	}
 
 	/**
-	 * Sizes repeat the constants: 3 seats, 20-card hands and 4 bottom cards. This replaces arrays
+	 * Sizes are the constants: 3 seats, 20-card hands and 4 bottom cards. This replaces arrays
 	 * the field initializers already built; dealCardData_bCount, robot and digData_didNotDig keep
 	 * their initializers.
 	 */
 	private ThreeDiggerModel() {
-		this.dealCardData_bCards = new char[3][20];
-		this.pointData_playerPoints = new char[3];
-		this.runData_bOutCardCount = new char[3];
-		this.runData_bOutCards = new char[3][20];
-		this.runData_bPass = new boolean[3];
-		this.runData_bBottomCards = new char[4];
-		this.point = new int[3];
+		this.dealCardData_bCards = new char[Three_Diggers_Player_Count][Three_Diggers_Max_Hand_Card_Count];
+		this.pointData_playerPoints = new char[Three_Diggers_Player_Count];
+		this.runData_bOutCardCount = new char[Three_Diggers_Player_Count];
+		this.runData_bOutCards = new char[Three_Diggers_Player_Count][Three_Diggers_Max_Hand_Card_Count];
+		this.runData_bPass = new boolean[Three_Diggers_Player_Count];
+		this.runData_bBottomCards = new char[Three_Diggers_Bottom_Card_Count];
+		this.point = new int[Three_Diggers_Player_Count];
 
-		this.m_lastRunCard_bOutCardCount = new char[3];
-		this.m_lastRunCard_bOutCards = new char[3][20];
-		this.m_lastRunCard_bPass = new boolean[3];
-		this.m_lastRunCard_bBottomCards = new char[4];
-		this.m_bSelectedCardsIndexByPrompt = new boolean[20];
-		this.m_bMaskedByPrompt = new boolean[20];
+		this.m_lastRunCard_bOutCardCount = new char[Three_Diggers_Player_Count];
+		this.m_lastRunCard_bOutCards = new char[Three_Diggers_Player_Count][Three_Diggers_Max_Hand_Card_Count];
+		this.m_lastRunCard_bPass = new boolean[Three_Diggers_Player_Count];
+		this.m_lastRunCard_bBottomCards = new char[Three_Diggers_Bottom_Card_Count];
+		this.m_bSelectedCardsIndexByPrompt = new boolean[Three_Diggers_Max_Hand_Card_Count];
+		this.m_bMaskedByPrompt = new boolean[Three_Diggers_Max_Hand_Card_Count];
 		players[0] = new PlayerInfo();
 		players[1] = new PlayerInfo();
 		players[2] = new PlayerInfo();

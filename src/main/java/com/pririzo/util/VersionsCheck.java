@@ -25,8 +25,8 @@ public class VersionsCheck {
 		// Never returns null. isUpdateDone is set only after every field parses, and fields read
 		// before a failure stay set.
 		VarCodeInfo mVarCodeInfo = new VarCodeInfo();
-		String uri = Configuration.CheckUpdatePath + "?GameType=" + 12 + "&SystemType="
-				+ 1 + "&GamePlatform=" + 2 + "&AppInnerVersion=" + getVerCode(YHGamingInfo.getYHGamingInfo().getApplication());
+		String uri = Configuration.CheckUpdatePath + "?GameType=" + Configuration.GameType + "&SystemType="
+				+ Configuration.SystemType + "&GamePlatform=" + Configuration.GamePlatform + "&AppInnerVersion=" + getVerCode(YHGamingInfo.getYHGamingInfo().getApplication());
 	
 		String verjson = HttpUtils.getContent(uri);  //从线上获取版本
 		// One retry when the first response is null or empty.
@@ -76,8 +76,8 @@ public class VersionsCheck {
 		// kept.
 		ArrayList<YHIpAndPort> IPaddress = new ArrayList<YHIpAndPort>();
 		
-		String uri = Configuration.ipAddress + "?GameType=" + 12 + "&SystemType="
-				+ 1 + "&GamePlatform=" + 2 + "&AppInnerVersion=" + getVerCode(YHGamingInfo.getYHGamingInfo().getApplication());
+		String uri = Configuration.ipAddress + "?GameType=" + Configuration.GameType + "&SystemType="
+				+ Configuration.SystemType + "&GamePlatform=" + Configuration.GamePlatform + "&AppInnerVersion=" + getVerCode(YHGamingInfo.getYHGamingInfo().getApplication());
 		String ipJson = HttpUtils.getContent(uri);
 		YHLog.e(TAG, "uri = "+uri);
 		if(ipJson == null || ipJson.isEmpty())
