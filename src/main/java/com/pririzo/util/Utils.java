@@ -107,13 +107,11 @@ public class Utils {
 	}
 
 	public static boolean matches(String input, String match) {
-		boolean ret = false;
 		Pattern pattern = Pattern.compile(match);
 		Matcher matcher = pattern.matcher(input);
 
 		// The whole input must match, not a substring; an invalid pattern throws
 		// PatternSyntaxException.
-		ret = matcher.matches();
-		return ret;
+		return matcher.matches();
 	}
 }
