@@ -51,8 +51,8 @@ public class YHGamingInfo {
 	public boolean isIsShowUpdated() {
 		return IsShowUpdated;
 	}
-	public void setIsShowUpdated(boolean isSho){
-		this.IsShowUpdated = isSho;
+	public void setIsShowUpdated(boolean isShowUpdated){
+		this.IsShowUpdated = isShowUpdated;
 	}
 	public boolean isIs_Hall_Back() {
 		return is_Hall_Back;
