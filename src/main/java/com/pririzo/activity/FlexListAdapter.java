@@ -430,7 +430,7 @@ public class FlexListAdapter extends BaseAdapter {
 						str.append(m_AwardNodes[i3].m_nCount / 100.0f);
 						str.append("    ");
 					} else if (m_AwardNodes[i3].m_nType == 3) {
-						String name = YHPropertyManager.getYHImageManager()
+						String name = YHPropertyManager.getYHPropertyManager()
 								.getPropertyMap()
 								.get(new Integer(m_AwardNodes[i3].m_nID))
 								.getItemName();
@@ -612,7 +612,7 @@ public class FlexListAdapter extends BaseAdapter {
 				int[] propItemIds = m_matchEnrollCost.get(i).propItemIds;
 				int[] propItemCounts = m_matchEnrollCost.get(i).propItemCounts;
 				for (int j = 0; j < propItemIds.length; j++) {
-					String name = YHPropertyManager.getYHImageManager()
+					String name = YHPropertyManager.getYHPropertyManager()
 							.getPropertyMap().get(propItemIds[j]).getItemName();
 					sb.append(name);
 					sb.append(propItemCounts[j] + "  ");
@@ -1479,7 +1479,7 @@ public class FlexListAdapter extends BaseAdapter {
 						int[] propItemIds = value.get(j).propItemIds;
 						int[] propItemCounts = value.get(j).propItemCounts;
 						for (int k = 0; k < propItemIds.length; k++) {
-							String name = YHPropertyManager.getYHImageManager()
+							String name = YHPropertyManager.getYHPropertyManager()
 									.getPropertyMap().get(propItemIds[k]).getItemName();
 							sb.append(name);
 							sb.append(propItemCounts[k]+"  ");

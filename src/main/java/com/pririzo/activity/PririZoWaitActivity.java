@@ -623,7 +623,7 @@ public class PririZoWaitActivity extends YHActivity{
                         // must be at least as long as the IDs array.
                         for(int k=0;k<propItemIds.length;k++)
                         {
-                            PropertyInfo info=(PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(propItemIds[k]);
+                            PropertyInfo info=(PropertyInfo) YHPropertyManager.getYHPropertyManager().getPropertyMap().get(propItemIds[k]);
                             String name=info.getItemName();
                             sb.append(name);
                             sb.append(propItemCounts[k]+"  ");
@@ -675,7 +675,7 @@ public class PririZoWaitActivity extends YHActivity{
                     }
                     else if(m_AwardNodes[m].m_nType==3)
                     {
-                        PropertyInfo info=(PropertyInfo) YHPropertyManager.getYHImageManager()
+                        PropertyInfo info=(PropertyInfo) YHPropertyManager.getYHPropertyManager()
                                 .getPropertyMap().get(new Integer(m_AwardNodes[m].m_nID));
                         String name=info.getItemName();
                         str.append(name);

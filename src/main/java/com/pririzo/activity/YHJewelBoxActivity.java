@@ -97,7 +97,7 @@ public class YHJewelBoxActivity extends YHActivity {
 		propertyInfo.clear();
 
 		HashMap<Integer, PropertyInfo> propertyMap = YHPropertyManager
-				.getYHImageManager().getPropertyMap();
+				.getYHPropertyManager().getPropertyMap();
 		Integer key;
 		if (m_UserPropInfo != null) {
 			for (dat_ItemInfo dat : m_UserPropInfo) {

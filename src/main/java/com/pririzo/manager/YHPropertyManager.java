@@ -21,7 +21,7 @@ public class YHPropertyManager {
 		initPropertyInfo("propertyInfo.txt");
 	}
 
-	public static YHPropertyManager getYHImageManager() {
+	public static YHPropertyManager getYHPropertyManager() {
 		if (yHPropertyManager == null) {
 			yHPropertyManager = new YHPropertyManager();
 		}

@@ -233,8 +233,8 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
        if( props!=null && props.size()>0  ){
 			for( Integer i: props.keySet() ){
 				// Items whose ID has no entry in the property map are left out of the list.
-				if(YHPropertyManager.getYHImageManager().getPropertyMap().get(i)!=null){
-					info2.add(((PropertyInfo)YHPropertyManager.getYHImageManager().getPropertyMap().get(i)).getItemName()+" * "+props.get(i));
+				if(YHPropertyManager.getYHPropertyManager().getPropertyMap().get(i)!=null){
+					info2.add(((PropertyInfo)YHPropertyManager.getYHPropertyManager().getPropertyMap().get(i)).getItemName()+" * "+props.get(i));
 				}
 			}
 		} 
