@@ -136,7 +136,7 @@ public class YHImageManager {
 			yHImageInfo.setOriginalPIc(YHXmlManager.getValueByCurrentTag(xml));
 
 			// Names with this prefix go only to the card map, so getCardBitmap can find them and
-			// getBitmapByImageName1 cannot.
+			// getBitmapByImageName cannot.
 			if (imageName.startsWith("pririzo_game_card_big_normal")) {
 				yHCardImageInfos.put(imageName, yHImageInfo);
 			} else {
@@ -157,7 +157,7 @@ public class YHImageManager {
 	  * Cuts a named region from its sheet and caches the cut by image name in cutBitmap, the map
 	  * the asset loaders also use.
 	  */
-	 private Bitmap getBitmapByImageName1(String imageName){
+	 private Bitmap getBitmapByImageName(String imageName){
 			Bitmap newBitmap =null;
 			
 			if(cutBitmap.get(imageName)!=null){
@@ -319,7 +319,7 @@ public class YHImageManager {
 	}
 
 	private Drawable getDrawableWithName(String pngname) {
-		return new BitmapDrawable(getBitmapByImageName1(pngname));
+		return new BitmapDrawable(getBitmapByImageName(pngname));
 	}
 
 	/**
@@ -491,7 +491,7 @@ public class YHImageManager {
 	 * Scales from the dpi base layout to the screen. For example, a 1920 wide screen over a 960
 	 * base gives 2.0.
 	 */
-	private Bitmap bigOrSmall_1(Bitmap bitmap) {
+	private Bitmap bigOrSmall(Bitmap bitmap) {
 		Matrix matrix = new Matrix();
 		matrix.postScale((float) YHGamingInfo.getYHGamingInfo()
 				.getScreenWidth() / res_img_w,
