@@ -80,7 +80,7 @@ public class YHSoundManager {
 	private String Sound_Setting_Volume = "Sound_Seting_Volume";
 	private String Mute_OFF = "mute_off";
 
-	private AssetFileDescriptor localAssetFileDescriptor;
+	private AssetFileDescriptor assetFileDescriptor;
 
 	private YHSoundManager() {
 		YHLog.i("sounddebug", "private YHSoundManager()");
@@ -136,14 +136,14 @@ public class YHSoundManager {
 				// for that name.
 				try {
 					String path = "Sound/shanxi_male/sx_m_" + sound;
-					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+					assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 							.getApplication().getAssets().openFd(path);
-					soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+					soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 
 					path = "Sound/shanxi_female/sx_f_" + sound;
-					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+					assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 							.getApplication().getAssets().openFd(path);
-					soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+					soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -153,11 +153,11 @@ public class YHSoundManager {
 			for (String sound : PririZoSoundDefine.SOUND_EXPRESSIONS) {
 				try {
 					String path = "Sound/shanxi_expression_male/sx_e_m_" + sound;
-					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo().getApplication().getAssets().openFd(path);
-					soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+					assetFileDescriptor = YHGamingInfo.getYHGamingInfo().getApplication().getAssets().openFd(path);
+					soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 					path = "Sound/shanxi_expression_female/sx_e_f_" + sound;
-					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo().getApplication().getAssets().openFd(path);
-					soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+					assetFileDescriptor = YHGamingInfo.getYHGamingInfo().getApplication().getAssets().openFd(path);
+					soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
@@ -166,31 +166,31 @@ public class YHSoundManager {
 			// 音效
 			try {
 				String path = "Sound/" + SOUNDNAME_Bomb;
-				localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+				assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 						.getApplication().getAssets().openFd(path);
-				soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+				soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 				path = "Sound/" + SOUNDNAME_ConutDown;
-				localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+				assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 						.getApplication().getAssets().openFd(path);
-				soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+				soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 				path = "Sound/" + SOUNDNAME_DealCard;
-				localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+				assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 						.getApplication().getAssets().openFd(path);
-				soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+				soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 				path = "Sound/" + SOUNDNAME_Prompt;
-				localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+				assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 						.getApplication().getAssets().openFd(path);
-				soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+				soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 
 				path = "Sound/" + SOUNDNAME_WIN;
-				localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+				assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 						.getApplication().getAssets().openFd(path);
-				soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+				soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 
 				path = "Sound/" + SOUNDNAME_FAIL;
-				localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+				assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 						.getApplication().getAssets().openFd(path);
-				soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+				soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -335,9 +335,9 @@ public class YHSoundManager {
 			// under the same key; a missing file is neither cached nor played.
 			if (soundIds.get(path) == null) {
 				try {
-					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+					assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 							.getApplication().getAssets().openFd(path);
-					soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+					soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -361,9 +361,9 @@ public class YHSoundManager {
 		if (path != null) {
 			if (soundIds.get(path) == null) {
 				try {
-					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+					assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 							.getApplication().getAssets().openFd(path);
-					soundIds.put(path, soundPlay.load(localAssetFileDescriptor, 1));
+					soundIds.put(path, soundPlay.load(assetFileDescriptor, 1));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -407,8 +407,8 @@ public class YHSoundManager {
 		if (path_r != null) {
 			if (soundIds.get(path_r) == null) {
 				try {
-					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo().getApplication().getAssets().openFd(path_r);
-					soundIds.put(path_r, soundPlay.load(localAssetFileDescriptor, 1));
+					assetFileDescriptor = YHGamingInfo.getYHGamingInfo().getApplication().getAssets().openFd(path_r);
+					soundIds.put(path_r, soundPlay.load(assetFileDescriptor, 1));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -789,9 +789,9 @@ public class YHSoundManager {
 		if (path_r != null) {
 			if (soundIds.get(path_r) == null) {
 				try {
-					localAssetFileDescriptor = YHGamingInfo.getYHGamingInfo()
+					assetFileDescriptor = YHGamingInfo.getYHGamingInfo()
 							.getApplication().getAssets().openFd(path_r);
-					soundIds.put(path_r, soundPlay.load(localAssetFileDescriptor, 1));
+					soundIds.put(path_r, soundPlay.load(assetFileDescriptor, 1));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -848,12 +848,12 @@ public class YHSoundManager {
 
 	public void setBGMusicVolume(int rate) {
 		// Example: a rate of 75 gives 0.75.
-		musicVolume = (float) rate / (float) 100.f;
+		musicVolume = rate / 100.f;
 		musicPlay.setVolume(musicVolume, musicVolume);
 	}
 
 	public void setSoundVolume(int rate) {
-		soundVolume = (float) rate / (float) 100.f;
+		soundVolume = rate / 100.f;
 		sharepre.edit().putFloat(Sound_Setting_Volume, soundVolume).commit();
 		if (musicPlay.isPlaying()) {
 			musicPlay.setVolume(soundVolume, soundVolume);
