@@ -50,8 +50,7 @@ public class YHGLFontManager {
 		p.setAntiAlias(true);
 		p.setFilterBitmap(true);
 		p.setFakeBoldText(true);
-		float fontsize2=scalaFonts(size);
-		p.setTextSize(fontsize2);
+		p.setTextSize(scalaFonts(size));
 		int cx = width / 2;
 		int cy = height / 2;
 		drawlines(mString, cx, cy,width, canvasTemp, p);
@@ -61,8 +60,7 @@ public class YHGLFontManager {
 	 * The size is used unchanged as the pixel text size.
 	 */
 	private float scalaFonts(int size){
-		int cx =size;
-		return cx;
+		return size;
 	}
 
 	public static float getFontlength(Paint paint, String str) {
@@ -86,20 +84,20 @@ public class YHGLFontManager {
 	 */
 	public void drawlines(String text, int x, int y, int width, Canvas canvas,
 			Paint mPaint) {
-		int end = -1, idx = 0, temp = 0;
-		float sunlenth = 0;
+		int end = -1, idx = 0, widthSum = 0;
+		float ellipsisWidth = 0;
 		float[] w = new float[text.length()];
 		mPaint.getTextWidths(text, 0, text.length(), w);
 		float w1= mPaint.measureText(text, 0, text.length());
 		if(w1 > width){
-			sunlenth = mPaint.measureText("...", 0, 3);
+			ellipsisWidth = mPaint.measureText("...", 0, 3);
 			for (int i = 0; i < text.length(); i++) {
-				// temp is an int, so the sum is truncated after each addition, e.g. 0 + 10.6 gives
+				// widthSum is an int, so the sum is truncated after each addition, e.g. 0 + 10.6 gives
 				// 10, then 10 + 10.6 gives 20.
-				temp += w[i];
+				widthSum += w[i];
 				// With width 100, "..." at 15 and characters 20 wide, the sum passes 85 at index
 				// 4, so 4 characters plus "..." are kept.
-				if (temp > width-sunlenth) {
+				if (widthSum > width-ellipsisWidth) {
 					end = i;
 					break;
 				}
@@ -124,12 +122,12 @@ public class YHGLFontManager {
 	 */
 	public void drawlines2(String text, int x, int y, int width, Canvas canvas,
 			Paint mPaint) {
-		int end = -1, idx = 0, temp = 0;
+		int end = -1, idx = 0, widthSum = 0;
 		float[] w = new float[text.length()];
 		mPaint.getTextWidths(text, 0, text.length(), w);
 		for (int i = 0; i < text.length(); i++) {
-			temp += w[i];
-			if (temp > width) {
+			widthSum += w[i];
+			if (widthSum > width) {
 				end = i;
 				break;
 			}
@@ -149,16 +147,16 @@ public class YHGLFontManager {
 	 */
 	public void drawlines3(String text, int x, int y, int width, Canvas canvas,
 			Paint mPaint) {
-		int end = -1, idx = 0, temp = 0;
-		float sunlenth = 0;
+		int end = -1, idx = 0, widthSum = 0;
+		float ellipsisWidth = 0;
 		float[] w = new float[text.length()];
 		mPaint.getTextWidths(text, 0, text.length(), w);
 		float w1= mPaint.measureText(text, 0, text.length());
 		if(w1 > width){
-			sunlenth = mPaint.measureText("...", 0, 3);
+			ellipsisWidth = mPaint.measureText("...", 0, 3);
 			for (int i = 0; i < text.length(); i++) {
-				temp += w[i];
-				if (temp > width-sunlenth) {
+				widthSum += w[i];
+				if (widthSum > width-ellipsisWidth) {
 					end = i;
 					break;
 				}
