@@ -48,16 +48,16 @@ public class YHDataManager {
 		editor.commit();
 	}
 	
-	public void setBooleanData(String key,boolean defValue){
-		editor.putBoolean(key,defValue);
+	public void setBooleanData(String key,boolean value){
+		editor.putBoolean(key,value);
 		editor.commit();
 	}
-	public void setLongData(String key,long defValue){
-		editor.putLong(key,defValue);
+	public void setLongData(String key,long value){
+		editor.putLong(key,value);
 		editor.commit();
 	}
-	public void setFloatData(String key,float defValue){
-		editor.putFloat(key,defValue);
+	public void setFloatData(String key,float value){
+		editor.putFloat(key,value);
 		editor.commit();
 	}
 	public String getStringData(String key,String defValue){
@@ -94,7 +94,7 @@ public class YHDataManager {
 		editor.clear();
 		return editor.commit();
 	}
-	public String setMD5(String str) 
+	public String getMD5(String str) 
 	  {
 	    MessageDigest messageDigest = null;
 	    try

@@ -3,7 +3,7 @@ package com.pririzo.util;
 import java.security.MessageDigest;
 
 /**
- * MD5 of a string as 32 lowercase hex digits, the same form YHDataManager.setMD5 gives; that one
+ * MD5 of a string as 32 lowercase hex digits, the same form YHDataManager.getMD5 gives; that one
  * needs the preferences instance, this one is static. The text is hashed as its UTF-8 bytes.
  */
 public class MD5Util {
