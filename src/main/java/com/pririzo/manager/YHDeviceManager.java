@@ -90,7 +90,7 @@ public class  YHDeviceManager{
 		}
 		
 		sharepre = YHGamingInfo.getYHGamingInfo().getApplication()
-		.getSharedPreferences("YH_settings_preference", 0);
+		.getSharedPreferences("YH_settings_preference", Context.MODE_PRIVATE);
 		// -1 means no saved brightness, so the system setting is used instead.
 		ScreenBri_Value = sharepre.getInt(ScreenBri_Settings, -1);
 		if(ScreenBri_Value == -1){

@@ -64,7 +64,7 @@ public class YHNumberManager {
 			}else if(i>10 && i<=20){
 				//两个数字组合图片
 				twoNumberBitmap =YHImageManager.getYHImageManager().getButtonBitmaps("pririzo_game_numbers_yellow_num", i-10, 10);
-				numberBitmap =YHImageManager.getYHImageManager().potoMix(1, oneNumberBitmap, twoNumberBitmap);
+				numberBitmap =YHImageManager.getYHImageManager().potoMix(YHImageManager.RIGHT, oneNumberBitmap, twoNumberBitmap);
 			
 				
 				allNumber.add(numberBitmap);
@@ -73,7 +73,7 @@ public class YHNumberManager {
 				Bitmap one =YHImageManager.getYHImageManager().getButtonBitmaps("pririzo_game_numbers_yellow_num", 3, 10);
 	
 				twoNumberBitmap =YHImageManager.getYHImageManager().getButtonBitmaps("pririzo_game_numbers_yellow_num", 1, 10);
-				numberBitmap =YHImageManager.getYHImageManager().potoMix(1, one, twoNumberBitmap);
+				numberBitmap =YHImageManager.getYHImageManager().potoMix(YHImageManager.RIGHT, one, twoNumberBitmap);
 			
 				allNumber.add(numberBitmap);
 			}

@@ -187,7 +187,7 @@ public class YHUiManager implements YHMailReceiver {
 		if (IsUpdate) {
 			IsUpdate = false;
 			// The same mail ID that UpdateCheck sends directly when an activity is present.
-			mCurrentAct.ReceiveMaill(987654);
+			mCurrentAct.ReceiveMaill(YHActivity.APP_UPDATE_CHECK_MAILID);
 		}
 		mActList.add(act);
 	}
@@ -336,7 +336,7 @@ public class YHUiManager implements YHMailReceiver {
 		} else {
 			// 如果调入退出更新的时候为Flash界面不发消息 否则 发消息过去
 			if (mCurrentAct.getClass() != YHFlashActivity.class) {
-				mCurrentAct.ReceiveMaill(987654);
+				mCurrentAct.ReceiveMaill(YHActivity.APP_UPDATE_CHECK_MAILID);
 			}
 		}
 	}
