@@ -133,30 +133,30 @@ public class YHDrawableManager {
 			// Order is layer deletes, then removes, then adds. Adds queued after a delete in the
 			// same cycle therefore survive.
 			if (removeLayer) {
-				for (Integer i : removeLayerIDs) {
-					if (picLayer.get(i) != null)
-						picLayer.get(i).clear();
+				for (Integer id : removeLayerIDs) {
+					if (picLayer.get(id) != null)
+						picLayer.get(id).clear();
 				}
 				removeLayerIDs.clear();
 				removeLayer = false;
 			}
 			if (changeLayer) {
-				for (Integer integer : removePicLayer.keySet()) {
-					if (picLayer.get(integer) != null)
-						picLayer.get(integer)
-								.removeAll(removePicLayer.get(integer));
+				for (Integer id : removePicLayer.keySet()) {
+					if (picLayer.get(id) != null)
+						picLayer.get(id)
+								.removeAll(removePicLayer.get(id));
 				}
 				removePicLayer.clear();
-				for (Integer integer : addPicLayer.keySet()) {
-					for (MainSurface.Drawable temp : addPicLayer.get(integer)) {
-						if (picLayer.get(integer) == null) {
-							picLayer.put(integer, new ArrayList<MainSurface.Drawable>());
+				for (Integer id : addPicLayer.keySet()) {
+					for (MainSurface.Drawable queued : addPicLayer.get(id)) {
+						if (picLayer.get(id) == null) {
+							picLayer.put(id, new ArrayList<MainSurface.Drawable>());
 							// An id is recorded only when its layer list is first created.
-							updatePicLayerIds(integer);
+							updatePicLayerIds(id);
 						}
 						// A drawable already in the layer is not added a second time.
-						if (!picLayer.get(integer).contains(temp))
-							picLayer.get(integer).add(temp);
+						if (!picLayer.get(id).contains(queued))
+							picLayer.get(id).add(queued);
 					}
 				}
 				addPicLayer.clear();
