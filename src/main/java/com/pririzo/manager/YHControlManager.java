@@ -198,21 +198,21 @@ public class YHControlManager {
 	public boolean GameMatch_GetMatchListInfo() {
 		// The int reply becomes a boolean: any nonzero value is true, 0 is false. The other
 		// boolean queries here do the same.
-		int b = PostCMD.PostActivityCMD(YHMatch_ACT,
+		int reply = PostCMD.PostActivityCMD(YHMatch_ACT,
 				Match_GetMatchListInfo_MOTHED, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	public boolean GameMatch_GetConcreteMatchInfo(int mGameZoneId) {
-		int b = PostCMD.PostActivityCMD(YHMatch_ACT,
+		int reply = PostCMD.PostActivityCMD(YHMatch_ACT,
 				Match_GetConcreteMatchInfo_MOTHED, mGameZoneId);
-		return b != 0;
+		return reply != 0;
 	}
 
 	public boolean GameMatch_IsUpdateForGameZone(int mGameZoneID) {
-		int b = PostCMD.PostActivityCMD(YHMatch_ACT,
+		int reply = PostCMD.PostActivityCMD(YHMatch_ACT,
 				Match_IsUpdateForGameZone_MOTHED, mGameZoneID);
-		return b != 0;
+		return reply != 0;
 	}
 
 	// YHMATCH_ACT---------------------------------
@@ -422,48 +422,48 @@ public class YHControlManager {
 	public static final int Game_IsCoveriedDigBtnDisable = 113;
 
 	public boolean ThreeDiggers_IsCoveriedDigBtnDisable() {
-		int b = PostCMD
+		int reply = PostCMD
 				.PostActivityCMD(PririZo_ACT, Game_IsCoveriedDigBtnDisable, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	public static final int Game_IsNotCoveriedDigBtnDisable = 114;
 
 	public boolean ThreeDiggers_IsNotCoveriedDigBtnDisable() {
-		int b = PostCMD.PostActivityCMD(PririZo_ACT,
+		int reply = PostCMD.PostActivityCMD(PririZo_ACT,
 				Game_IsNotCoveriedDigBtnDisable, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	public static final int Game_IsOnePointBtnDisable = 115;
 
 	public boolean ThreeDiggers_IsOnePointBtnDisable() {
-		int b = PostCMD.PostActivityCMD(PririZo_ACT,
+		int reply = PostCMD.PostActivityCMD(PririZo_ACT,
 				Game_IsOnePointBtnDisable, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	public static final int Game_IsTwoPointBtnDisable = 116;
 
 	public boolean ThreeDiggers_IsTwoPointBtnDisable() {
-		int b = PostCMD.PostActivityCMD(PririZo_ACT, Game_IsTwoPointBtnDisable, -1);
-		return b != 0;
+		int reply = PostCMD.PostActivityCMD(PririZo_ACT, Game_IsTwoPointBtnDisable, -1);
+		return reply != 0;
 	}
 
 	public static final int Game_IsThreePointBtnDisable = 117;
 
 	public boolean ThreeDiggers_IsThreePointBtnDisable() {
-		int b = PostCMD.PostActivityCMD(PririZo_ACT,
+		int reply = PostCMD.PostActivityCMD(PririZo_ACT,
 				Game_IsThreePointBtnDisable, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	public static final int Game_IsNotDigBtnDisable = 118;
 
 	public boolean ThreeDiggers_IsNotDigBtnDisable() {
-		int b = PostCMD
+		int reply = PostCMD
 				.PostActivityCMD(PririZo_ACT, Game_IsNotDigBtnDisable, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	/**
@@ -476,9 +476,9 @@ public class YHControlManager {
 	public static final int Game_IsPromtBtnDisable = 119;
 
 	public boolean ThreeDiggers_IsPromtBtnDisable() {
-		int b = PostCMD
+		int reply = PostCMD
 				.PostActivityCMD(PririZo_ACT, Game_IsPromtBtnDisable, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	public static final int Game_IsOutCardBtnDisable = 120;
@@ -488,17 +488,17 @@ public class YHControlManager {
 		// the result comes from the second reply.
 		YHLog.i("zhadan", "出牌按钮的状态" + PostCMD.PostActivityCMD(
 				PririZo_ACT, Game_IsOutCardBtnDisable, -1));
-		int b = PostCMD.PostActivityCMD(PririZo_ACT,
+		int reply = PostCMD.PostActivityCMD(PririZo_ACT,
 				Game_IsOutCardBtnDisable, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	public static final int Game_IsPassBtnDisable = 121;
 
 	public boolean ThreeDiggers_IsPassBtnDisable() {
-		int b = PostCMD.PostActivityCMD(PririZo_ACT,
+		int reply = PostCMD.PostActivityCMD(PririZo_ACT,
 				Game_IsPassBtnDisable, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	public static final int Game_LiftUpOneCardByIndex = 122;
@@ -631,18 +631,18 @@ public class YHControlManager {
 	 * 是否自动领取
 	 */
 	public boolean ThreeDiggers_IsAutoGetCoins() {
-		int b = PostCMD.PostActivityCMD(YHoneGame_ACT,
+		int reply = PostCMD.PostActivityCMD(YHoneGame_ACT,
 				YH_GAME_ONEGAME_MAIL_ID_IS_GETCOINS, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	/**
 	 * 比赛中调用
 	 */
 	public boolean ThreeDiggers_IsSleep() {
-		int b = PostCMD.PostActivityCMD(YHoneGame_ACT,
+		int reply = PostCMD.PostActivityCMD(YHoneGame_ACT,
 				YH_GAME_ONEGAME_MAIL_ID_IS_SLEEP, -1);
-		return b != 0;
+		return reply != 0;
 	}
 
 	/**
