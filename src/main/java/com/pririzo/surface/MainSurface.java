@@ -12,8 +12,6 @@ import android.view.SurfaceView;
 
 import com.pririzo.manager.YHDrawableManager;
 
-import java.util.ArrayList;
-
 public class MainSurface extends SurfaceView implements SurfaceHolder.Callback {
 
     // 帧率（每秒画帧数，相当于fps）
@@ -48,13 +46,11 @@ public class MainSurface extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void onDraw(Canvas canvas) {
     	// Runs on OnDrawThread once per frame, after the canvas has been cleared.
-    	YHDrawableManager.getInstance().updatePicLayer(2, 0, null);
+    	YHDrawableManager.getInstance().updatePicLayer(YHDrawableManager.CHANGE_MODE_UPDATE, 0, null);
 		for(int id :YHDrawableManager.getInstance().getPicLayerId()){
-			// Layers are drawn in getPicLayerId order. The cast through a raw ArrayList skips the
-			// generic check, so every element must implement Drawable or iteration throws
-			// ClassCastException.
+			// Layers are drawn in getPicLayerId order.
 			if(YHDrawableManager.getInstance().getPicLayer().get(id) != null)
-				for(Drawable drawable :(ArrayList<Drawable>) (ArrayList) YHDrawableManager.getInstance().getPicLayer().get(id))
+				for(Drawable drawable :YHDrawableManager.getInstance().getPicLayer().get(id))
 					drawable.onDraw(canvas, paint);
 		}
     }

@@ -14,7 +14,6 @@ import com.pririzo.manager.YHPropertyManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
 import com.pririzo.model.info.AwardDetailInfo;
-import com.pririzo.model.info.PropertyInfo;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.util.YHLog;
 
@@ -234,7 +233,7 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 			for( Integer i: props.keySet() ){
 				// Items whose ID has no entry in the property map are left out of the list.
 				if(YHPropertyManager.getYHImageManager().getPropertyMap().get(i)!=null){
-					info2.add(((PropertyInfo)YHPropertyManager.getYHImageManager().getPropertyMap().get(i)).getItemName()+" * "+props.get(i));
+					info2.add(YHPropertyManager.getYHImageManager().getPropertyMap().get(i).getItemName()+" * "+props.get(i));
 				}
 			}
 		} 

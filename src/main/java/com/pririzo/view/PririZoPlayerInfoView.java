@@ -561,8 +561,8 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 			if (n == 0) {
 				continue;
 			}
-			rect_level = new Rect((int) (n * w_level_img), 0,
-					(int) ((n + 1) * w_level_img), h_level_img);
+			rect_level = new Rect(n * w_level_img, 0,
+					(n + 1) * w_level_img, h_level_img);
 			for (int j = 0; j < int_array[i]; j++) {
 				mcanva.drawBitmap(
 						src,

@@ -63,11 +63,11 @@ public class PririZoPromptView implements MainSurface.Drawable {
 		mPaint.setTextSize(14 * YHDeviceManager.getInstance().widthScale);
 		mPaint.setFakeBoldText(true);
 		mPaint.setColor(Color.rgb(249, 224, 0));
-		pos_x = (int) YHDeviceManager.getInstance().getScreenWidth() / 2;
+		pos_x = YHDeviceManager.getInstance().getScreenWidth() / 2;
 		pos_y = 0;
-		mStart = (int) YHDeviceManager.getInstance().getScreenHeight()
+		mStart = YHDeviceManager.getInstance().getScreenHeight()
 				- (int) (120 * YHDeviceManager.getInstance().heightScale);
-		mEnd = (int) YHDeviceManager.getInstance().getScreenHeight()
+		mEnd = YHDeviceManager.getInstance().getScreenHeight()
 				- (int) (280 * YHDeviceManager.getInstance().heightScale);
 		INCREASE = (int) (4 * YHDeviceManager.getInstance().heightScale_IMG);
 		PROMPT_WHITH = (int) (250 * YHDeviceManager.getInstance().widthScale);

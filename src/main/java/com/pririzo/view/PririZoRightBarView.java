@@ -112,7 +112,7 @@ public class PririZoRightBarView implements MainSurface.Drawable,OntouchEvent{
 		wantCoinSelectRectTouch = new Rect((int)(centerW + 80*YHDeviceManager.getInstance().widthScale_IMG),(int)(centerH+15*YHDeviceManager.getInstance().heightScale_IMG),
 				(int)(centerW +318*YHDeviceManager.getInstance().widthScale_IMG),(int)(centerH+50*YHDeviceManager.getInstance().heightScale_IMG)
 		);
-		moveTouchRect = new Rect((int)(340*YHDeviceManager.getInstance().widthScale_IMG),(int)(centerH),
+		moveTouchRect = new Rect((int)(340*YHDeviceManager.getInstance().widthScale_IMG),centerH,
 				(int)(340*YHDeviceManager.getInstance().widthScale_IMG+mathName.getWidth()*YHDeviceManager.getInstance().widthScale_IMG/2),
 				(int)(centerH+mathName.getHeight()*YHDeviceManager.getInstance().heightScale_IMG/2)
 		);

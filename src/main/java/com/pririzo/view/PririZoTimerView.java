@@ -133,7 +133,7 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink{
 			int_array = new int[width];
 			for (int j = 0; j < width; j++) {
 				// Fills most significant first, e.g. 125 gives [1,2,5].
-				int_array[width - j - 1] = (int) (time % 10);
+				int_array[width - j - 1] = time % 10;
 				time = time / 10;
 			}
 		}

@@ -256,7 +256,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			if(isDrawBomb1){
 				// Left is (x - w)/2 and right is (x + w)/2, which centres a box w wide. For x=960
 				// and w=200 that gives 380..580, with the top at 142/320 of the height.
-				canvas.drawBitmap(bomb, new Rect(0,0,bomb.getWidth(),bomb.getHeight()), new Rect((int)(x-bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+bomb.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(bomb, new Rect(0,0,bomb.getWidth(),bomb.getHeight()), new Rect((int)(x-bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+bomb.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 			    bomb1++;
 				if(bomb1>=70){
 					isDrawBomb1 = false;
@@ -266,7 +266,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			if(isDrawBomb2){
 				// The seat-2 box starts at 370/480 of the width, which is 740 on a 960-wide
 				// screen.
-				canvas.drawBitmap(bomb, new Rect(0,0,bomb.getWidth(),bomb.getHeight()), new Rect((int)(370*x/480),71*y/320,(int)(370*x/480+bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG), (int) (71*y/320+bomb.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(bomb, new Rect(0,0,bomb.getWidth(),bomb.getHeight()), new Rect(370*x/480,71*y/320,(int)(370*x/480+bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG), (int) (71*y/320+bomb.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				bomb2++;
 				if(bomb2>=70){
 					isDrawBomb2 = false;
@@ -290,7 +290,7 @@ public class PririZoWordView implements MainSurface.Drawable
 				}
 			}
 			if(isShowThree1){
-				canvas.drawBitmap(three, new Rect(0,0,three.getWidth(),three.getHeight()), new Rect((int)(x-three.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+three.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+three.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(three, new Rect(0,0,three.getWidth(),three.getHeight()), new Rect((int)(x-three.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+three.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+three.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				three1++;
 				if(three1>=70){
 					isShowThree1 = false;
@@ -320,7 +320,7 @@ public class PririZoWordView implements MainSurface.Drawable
 				}
 			}
 			if(isShowDoubleThree1){
-				canvas.drawBitmap(doubleThree, new Rect(0,0,doubleThree.getWidth(),doubleThree.getHeight()), new Rect((int)(x-doubleThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+doubleThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+doubleThree.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(doubleThree, new Rect(0,0,doubleThree.getWidth(),doubleThree.getHeight()), new Rect((int)(x-doubleThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+doubleThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+doubleThree.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				twothree1++;
 				if(twothree1>=70){
 					isShowDoubleThree1 = false;
@@ -350,7 +350,7 @@ public class PririZoWordView implements MainSurface.Drawable
 				}
 			}
 			if(isShowThreeThree1){
-				canvas.drawBitmap(threeThree, new Rect(0,0,threeThree.getWidth(),threeThree.getHeight()), new Rect((int)(x-threeThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+threeThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+threeThree.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(threeThree, new Rect(0,0,threeThree.getWidth(),threeThree.getHeight()), new Rect((int)(x-threeThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+threeThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+threeThree.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				santhree1++;
 				if(santhree1>=70){
 					isShowThreeThree1 = false;
@@ -381,7 +381,7 @@ public class PririZoWordView implements MainSurface.Drawable
 				}
 			}
 			if(isShowJQK1){
-				canvas.drawBitmap(jqk, new Rect(0,0,jqk.getWidth(),jqk.getHeight()), new Rect((int)(x-jqk.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+jqk.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+jqk.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(jqk, new Rect(0,0,jqk.getWidth(),jqk.getHeight()), new Rect((int)(x-jqk.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+jqk.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+jqk.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				jqk1++;
 				if(jqk1>=70){
 					isShowJQK1 = false;
@@ -403,7 +403,7 @@ public class PririZoWordView implements MainSurface.Drawable
 		
 		if(isNoMoreCardBig){
 			// Always drawn centred, like seat 1, whatever seat triggered it.
-			canvas.drawBitmap(noMoreCardBig, new Rect(0,0,noMoreCardBig.getWidth(),noMoreCardBig.getHeight()), new Rect((int)(x-noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+noMoreCardBig.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+			canvas.drawBitmap(noMoreCardBig, new Rect(0,0,noMoreCardBig.getWidth(),noMoreCardBig.getHeight()), new Rect((int)(x-noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+noMoreCardBig.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 		
 			number ++;
 			if(number >= 70){
