@@ -1469,7 +1469,7 @@ public class PririZoActivity extends YHActivity
 					public void run() 
 					{
 						YHControlManager.getInstance().ThreeDiggers_JoinSleep(1);
-						PririZoWaitView.getInstance().isShowTime();
+						PririZoWaitView.getInstance().refreshRestTime();
 					}
 				};	
 				String propname = "神秘道具";
@@ -1730,7 +1730,7 @@ public class PririZoActivity extends YHActivity
 				//刷新界面休息时间
 				if (PririZoWaitView.getInstance().getIsShow()) 
 				{
-					PririZoWaitView.getInstance().isShowTime();
+					PririZoWaitView.getInstance().refreshRestTime();
 				}	
 				break;
 			default:

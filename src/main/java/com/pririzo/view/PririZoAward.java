@@ -32,7 +32,7 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 	private String[] awards = null;
 	private String[] awards2=null;
 	private Paint mPaint1,mPaint2;
-	private int x,y,x1,y1,i;
+	private int x,y,x1,y1,drawCount;
 	private StringBuffer awardInfo,awardText;
 	private ArrayList<String> info,info2;
 	private String textCoin = "" ;
@@ -261,9 +261,8 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 
 	@Override
 	public void onDraw(Canvas canvas, Paint paint) {
-	    // i is the frame counter that ends the display. The loop below declares its own local i,
-	    // which shadows this field.
-	    i++;
+	    // drawCount is the frame counter that ends the display.
+	    drawCount++;
 	    
 		canvas.drawBitmap(awardBg, new Rect(0,0,awardBg.getWidth(), awardBg.getHeight()), rectBg, paint);
 	    
@@ -285,8 +284,8 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 	     }
 	    canvas.drawText(timeStr, (int)(609.0F*YHDeviceManager.getInstance().widthScale_IMG),
 	    		(int)(466.0F*YHDeviceManager.getInstance().heightScale_IMG), mPaint1);
-	    if(i>=200){
-	    	i=0;
+	    if(drawCount>=200){
+	    	drawCount=0;
 	    	YHDrawableManager.getInstance().removeDrawable(60, this);
 	    
 	    }

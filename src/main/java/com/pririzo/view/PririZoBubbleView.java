@@ -19,7 +19,7 @@ public class PririZoBubbleView implements MainSurface.Drawable {
 
 	private static PririZoBubbleView mInstance;	
 	Bitmap bitmap = null;
-	int i = 0;
+	int drawCount = 0;
 	
 	/**
 	 * Placed at a fixed fraction of the screen. For example, on 960x640 it lands at (330, 360).
@@ -55,12 +55,12 @@ public class PririZoBubbleView implements MainSurface.Drawable {
 		canvas.drawBitmap(bitmap, new Rect(0,0,bitmap.getWidth(), bitmap.getHeight()), 
 				new RectF(x,y,x + (int) (bitmap.getWidth()* YHDeviceManager.getInstance().widthScale_IMG),
 						y + (int) (bitmap.getHeight()* YHDeviceManager.getInstance().heightScale_IMG)), paint);
-		i++;
+		drawCount++;
 		
 		// Resetting the counter lets the next show run the full 60 draws.
-		if(i>=60){
+		if(drawCount>=60){
 			remove();
-			i = 0;
+			drawCount = 0;
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class PririZoPlayCard {
 	private int h_card;
 	private float cardLen;
 	private float cardHight;
-	private int temp_i = 0;
+	private int movedCards = 0;
 	private float cardSpan ;
 
 	public static PririZoPlayCard getInstance() {
@@ -47,7 +47,7 @@ public class PririZoPlayCard {
 	}
 
 	public void playCard(char[] cards) {
-		temp_i = 0;
+		movedCards = 0;
 		int startx = (int) (40 * YHDeviceManager.getInstance().widthScale);
 		int starty = (int) (10 * YHDeviceManager.getInstance().heightScale);
 		// Spreads the cards so the last one's right edge sits startx from the screen's right side.
@@ -80,13 +80,13 @@ public class PririZoPlayCard {
 	}
 
 	public void oneCardMove() {
-		temp_i++;
+		movedCards++;
 		// Plays the deal sound every third card. From the 16th call on, every call shows the hand
 		// with the token card.
-		if (temp_i % 3 == 0) {
+		if (movedCards % 3 == 0) {
 			YHSoundManager.getInstance().playOhterSound("dealCard.ogg");
 		}
-		if(temp_i >= 16){
+		if(movedCards >= 16){
 			PririZoHandCardView.getInstance().ShowTokenCard();
 		}
 	}

@@ -431,15 +431,15 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 				int[] int_array = { 0, 0, 1 };
 				temp = YHLevel;
 				int temp_copy = YHLevel;
-				int width = 0;
+				int digits = 0;
 				while (temp_copy > 0) {
 					temp_copy = temp_copy / 4;
-					width++;
+					digits++;
 				}
-				if (width > 0) {
-					int_array = new int[width];
-					for (int j = 0; j < width; j++) {
-						int_array[width - j - 1] = temp % 4;
+				if (digits > 0) {
+					int_array = new int[digits];
+					for (int j = 0; j < digits; j++) {
+						int_array[digits - j - 1] = temp % 4;
 						temp /= 4;
 					}
 				}
@@ -517,15 +517,15 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 		int[] int_array = { 1 };
 		temp = mYHLevel;
 		int temp_copy = mYHLevel;
-		int width = 0;
+		int digits = 0;
 		while (temp_copy > 0) {
 			temp_copy = temp_copy / 4;
-			width++;
+			digits++;
 		}
-		if (width > 0) {
-			int_array = new int[width];
-			for (int j = 0; j < width; j++) {
-				int_array[width - j - 1] = temp % 4;
+		if (digits > 0) {
+			int_array = new int[digits];
+			for (int j = 0; j < digits; j++) {
+				int_array[digits - j - 1] = temp % 4;
 				temp /= 4;
 			}
 		}

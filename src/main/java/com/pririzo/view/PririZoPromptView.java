@@ -90,16 +90,16 @@ public class PririZoPromptView implements MainSurface.Drawable {
 	private void drawlines(String text, Canvas canvas) {
 		float[] lenghts = new float[text.length()];
 		mPaint.getTextWidths(text, 0, text.length(), lenghts);
-		int lamda = 0;
+		int lineWidth = 0;
 		int line = 0;
 		ArrayList<Integer> textlen_point = new ArrayList<Integer>();
-		// lamda is an int, so each width is truncated as it is added. When the sum passes
+		// lineWidth is an int, so each width is truncated as it is added. When the sum passes
 		// PROMPT_WHITH, character i starts the next line, but its own width is not counted toward
 		// that line.
 		for (int i = 0; i < text.length(); ++i) {
-			lamda += lenghts[i];
-			if (lamda > PROMPT_WHITH) {
-				lamda = 0;
+			lineWidth += lenghts[i];
+			if (lineWidth > PROMPT_WHITH) {
+				lineWidth = 0;
 				line += 1;
 				textlen_point.add(i);
 			}

@@ -152,15 +152,15 @@ public class PririZoSayWordView implements MainSurface.Drawable {
         int posY = pos[2 * index + 1];
         float widths[] = new float[string.length()];
         mPaint.getTextWidths(string, 0, string.length(), widths);
-        int lineNUM=0,temp=0;
+        int lineNUM=0,lineWidth=0;
         //切换排
         ArrayList<Integer> newPositons = new ArrayList<Integer>();
         for (int i = 0; i < string.length(); i++) {
-            // temp is an int, so each width is truncated as it is added. The char that crosses
+            // lineWidth is an int, so each width is truncated as it is added. The char that crosses
             // 85*widthScale begins the next line, and its width is not counted there.
-            temp += widths[i];
-            if (temp > 85 * YHDeviceManager.getInstance().widthScale) {
-                temp = 0;
+            lineWidth += widths[i];
+            if (lineWidth > 85 * YHDeviceManager.getInstance().widthScale) {
+                lineWidth = 0;
                 newPositons.add(i);
                 lineNUM++;
             }

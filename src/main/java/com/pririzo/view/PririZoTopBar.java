@@ -169,7 +169,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 	/**
 	 * Frames left before the control button accepts another press; counted down once per onDraw.
 	 */
-	int isControl_able;
+	int controlCooldown;
 
 	// ///////////////////动画
 	boolean isMove_Bar, isDown;
@@ -225,8 +225,8 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 		canvas.drawBitmap(isChat_down ? img_chat_down : img_chat_up, new Rect(0,
 				0, img_chat_down.getWidth(), img_chat_down.getHeight()),
 				rect_chat, null);
-		if (isControl_able > 0)
-			isControl_able--;
+		if (controlCooldown > 0)
+			controlCooldown--;
 		switch (ThreeDiggerModel.getInstance().m_pGameState) {
 		case 40:
 		case 60:
@@ -294,12 +294,12 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 		// Frame counter for the text cycle. Frames 1–100 show the match name and 101–200 the
 		// multiplier, base and rank line. Frame 201 resets to 0 and redraws the last text
 		// unchanged.
-		i++;
-		if (i <= 100) {
+		textFrame++;
+		if (textFrame <= 100) {
 			updataMatchName();//显示比赛的名称
 			textX = YHDeviceManager.getInstance().getScreenWidth() / 2;
 			
-		} else if (i <= 200) {
+		} else if (textFrame <= 200) {
 			updataMatchInfo();
 			// Type-3 matches append rank points, so the longer line is shifted left by 40 scaled
 			// units.
@@ -311,7 +311,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 			
 
 		} else {
-			i = 0;
+			textFrame = 0;
 		}
 		YHGLFontManager.getYHGLFontManager().drawlines(info.toString(),
 				textX, pos_y_fenzi, w_fenzi, canvas, mPaint);
@@ -403,9 +403,9 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 				if (rect_control.contains(x, y)) {
 
 					// Control triggers at most once per 30 frames.
-					if (isControl_able<=0) {
+					if (controlCooldown<=0) {
 						isControl_down = true;
-						isControl_able=30;
+						controlCooldown=30;
 						YHControlManager.getInstance().ThreeDiggers_Leave();
 					}
 					return true;
@@ -476,7 +476,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 	public Bitmap img_cancel_control_down, img_cancel_control_up, img_bg,
 			img_up, img_down, img_quit_down, img_quit_up, img_control_up,
 			img_control_down, img_setting_up, img_setting_down;
-	int i = 0;
+	int textFrame = 0;
 	private int w_fenzi, w_fenzi2;
 	private int pos_y_fenzi, pos_x_beishu, pos_x_jishu, pos_x_rank;
 	public int textX;

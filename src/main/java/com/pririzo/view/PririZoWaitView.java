@@ -79,7 +79,7 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 
 	public void show() {
 		setViewPos();
-		isShowTime();
+		refreshRestTime();
 		updata();
 		pressButton = -1;
 		if (!isShow) {
@@ -100,7 +100,7 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 	/**
 	 * 刷新休息时间：向引擎取剩余的秒数，重新倒计时（用了休息卡之后也调用）
 	 */
-	public void isShowTime() {
+	public void refreshRestTime() {
 		endTime = System.currentTimeMillis()
 				+ YHControlManager.getInstance().ThreeDiggers_GetSleepSecond() * 1000L;
 		isTimeOver = false;

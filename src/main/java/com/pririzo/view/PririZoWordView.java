@@ -31,7 +31,7 @@ public class PririZoWordView implements MainSurface.Drawable
 	}
 	
 	int playPos , playPosforBig ;
-	int bomb0 = 0 , bomb1 = 0 , bomb2 = 0 , number = 0 ;
+	int bomb0 = 0 , bomb1 = 0 , bomb2 = 0 , noMoreCardBigCount = 0 ;
 	/**出三**/
 	int three0 = 0 , three1 = 0 , three2 = 0 ;
 	/**出双3**/
@@ -213,7 +213,7 @@ public class PririZoWordView implements MainSurface.Drawable
 	public boolean showNomoreCardBig()
 	{
 		// Reset even when nothing is shown, so a display already running restarts from frame 0.
-		number = 0;
+		noMoreCardBigCount = 0;
 		boolean hasBigCard = false;
 		for(int i=0;i<ThreeDiggerModel.getInstance().dealCardData_bCount[1];i++){
 			if(!ThreeDiggerModel.getInstance().m_bMaskedByPrompt[i]){
@@ -405,10 +405,10 @@ public class PririZoWordView implements MainSurface.Drawable
 			// Always drawn centred, like seat 1, whatever seat triggered it.
 			canvas.drawBitmap(noMoreCardBig, new Rect(0,0,noMoreCardBig.getWidth(),noMoreCardBig.getHeight()), new Rect((int)(x-noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+noMoreCardBig.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 		
-			number ++;
-			if(number >= 70){
+			noMoreCardBigCount ++;
+			if(noMoreCardBigCount >= 70){
 				isNoMoreCardBig = false;
-				number = 0;
+				noMoreCardBigCount = 0;
 			}
 			
 		}
