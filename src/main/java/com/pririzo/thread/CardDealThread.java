@@ -1,7 +1,9 @@
 package com.pririzo.thread;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
+import com.pririzo.manager.YHRecomeManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.view.PririZoPlayCard;
 
@@ -30,7 +32,7 @@ public class CardDealThread extends Thread {
 		// Number of steps at 5 * widthScale px per step. A 300 by 400 offset is 500 px, so at
 		// widthScale 1 time is 100, speedX 3 and speedY 4. An offset shorter than time still moves
 		// 1 px a step, so the card reaches its target.
-		time = (int) (z_value / (200 * YHDeviceManager.getInstance().widthScale / 40));
+		time = (int) (z_value / (Constant.CARD_SPEED * YHDeviceManager.getInstance().widthScale / Constant.ON_DRAW_SPEED));
 		speedX = Math.max((int) (x_value / time), x_value > 0 ? 1 : 0);
 		speedY = Math.max((int) (y_value / time), y_value > 0 ? 1 : 0);
 
@@ -41,7 +43,7 @@ public class CardDealThread extends Thread {
 		try {
 			// Longer trips start sooner: time 100 waits 1500 - 1000 = 500 ms; 150 or more, none.
 			sleep(Math.max(0, 1500 - time * 10));
-			if (ThreeDiggerModel.getInstance().m_pGameState < 80) {
+			if (ThreeDiggerModel.getInstance().m_pGameState < YHRecomeManager.STATE_RUN_CARD) {
 				card.setX(currentX);
 				card.setY(currentY);
 				YHDrawableManager.getInstance().addDrawable(20, card);

@@ -11,6 +11,7 @@ import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHGLFontManager;
 import com.pririzo.manager.YHImageManager;
+import com.pririzo.manager.YHRecomeManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
 import com.pririzo.surface.MainSurface;
@@ -174,7 +175,7 @@ public class PririZoGameOverWinView implements MainSurface.Drawable,OntouchEvent
 		// value.
 		if(ThreeDiggerModel.getInstance().bCurrentDigger == 1) {
 			isSelfWin = (winPoints[1] >= 0)?true:false;   //得分不小于0 win 
-		}else if(ThreeDiggerModel.getInstance().bCurrentDigger != 255) {
+		}else if(ThreeDiggerModel.getInstance().bCurrentDigger != ThreeDiggerModel.Three_Diggers_Something_Is_Invalid) {
 			isSelfWin = (winPoints[ThreeDiggerModel.getInstance().bCurrentDigger] > 0)?false:true;
 		}
 		
@@ -197,7 +198,7 @@ public class PririZoGameOverWinView implements MainSurface.Drawable,OntouchEvent
 	@Override
 	public void onDraw(Canvas canvas,Paint paint) {
 		// Any game state other than 100 closes the window on the next draw.
-		if( ThreeDiggerModel.getInstance().m_pGameState!=100) {
+		if( ThreeDiggerModel.getInstance().m_pGameState!=YHRecomeManager.STATE_FINISH) {
 			Disable();
 			return;
         }

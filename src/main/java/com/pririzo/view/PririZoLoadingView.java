@@ -11,6 +11,7 @@ import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.surface.MainSurface;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class PririZoLoadingView implements MainSurface.Drawable, OntouchEvent {
     public void onDraw(Canvas canvas, Paint paint) {
         // Removes itself after 100 frames or once the mail ID reaches 8000; that call draws
         // nothing, as its frames are cleared.
-        if (frame >= 100 || ThreeDiggerModel.getInstance().getMail_ID() >= 8000) {
+        if (frame >= 100 || ThreeDiggerModel.getInstance().getMail_ID() >= PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_Game_Begin) {
             removeLoading();
             return;
         }

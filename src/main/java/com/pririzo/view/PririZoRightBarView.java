@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.pririzo.activity.PririZoActivity;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -148,7 +149,7 @@ public class PririZoRightBarView implements MainSurface.Drawable,OntouchEvent{
 					}else{
 						isWantCoin = true;
 						// Turning coins on goes through the UI manager, not a ThreeDiggers call.
-						YHUiManager.getInstance().UpdateGameUI(-125);
+						YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Auto_addCoin);
 					}
 				}
 				break;

@@ -11,6 +11,7 @@ import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.PririZoTimerManager;
 import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHSoundManager;
+import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.util.YHLog;
 
@@ -50,7 +51,7 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink{
 	public void startTimer(int sec,int pos)
 	{
 		// 255 means stop the countdown
-		if (sec == 255)
+		if (sec == ThreeDiggerModel.Three_Diggers_Something_Is_Invalid)
 		{
 			stopTimer();
 		}

@@ -12,6 +12,7 @@ import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHGLFontManager;
 import com.pririzo.manager.YHImageManager;
+import com.pririzo.manager.YHRecomeManager;
 import com.pririzo.manager.YHUiManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
@@ -195,7 +196,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 						* YHDeviceManager.getInstance().heightScale_IMG / 2);
 
 				// Only the upper end notifies the UI manager.
-				YHUiManager.getInstance().UpdateGameUI(-102);
+				YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_gameinfo);
 				isMove_Bar = false;
 			} else if (y > img_bg.getHeight()
 					* YHDeviceManager.getInstance().heightScale_IMG / 2) {
@@ -228,8 +229,8 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 		if (controlCooldown > 0)
 			controlCooldown--;
 		switch (ThreeDiggerModel.getInstance().m_pGameState) {
-		case 40:
-		case 60:
+		case YHRecomeManager.STATE_DEAL_CARD:
+		case YHRecomeManager.STATE_DETERMINE_POINT:
 			if (img_bg_card != null) {
 				// Four card slots spaced 13 units apart: offsets -35, -22, -9 and 4, times
 				// widthScale, from x.
@@ -243,7 +244,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 			}
 
 			break;
-		case 80:
+		case YHRecomeManager.STATE_RUN_CARD:
 			setButtonCard();
 			for (int i = 0; i < 4; i++) {
 				if(img_bottonCard!=null){
@@ -396,7 +397,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 
 				if (rect_quit.contains(x, y)) {
 					isQuit_down = true;
-					YHUiManager.getInstance().UpdateGameUI(-108);
+					YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_quitDialog);
 					return true;
 				}
 
@@ -451,7 +452,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 	private void MoveTop() {
 		isDown = !isDown;
 		isMove_Bar = true;
-		YHUiManager.getInstance().UpdateGameUI(-103);
+		YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_disable_gameinfo);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
 
+import com.pririzo.define.PririZoCardType;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -71,7 +72,7 @@ public class PririZoWordView implements MainSurface.Drawable
 	public void show()
 	{
 		Log.i("logplayer", "进入到show");
-		if (ThreeDiggerModel.getInstance().bCurrentActor != 255)
+		if (ThreeDiggerModel.getInstance().bCurrentActor != ThreeDiggerModel.Three_Diggers_Something_Is_Invalid)
 		{
 			// Maps the actor index to a display seat: 0→2, 1→0, 2→1. An actor of 255 skips the
 			// whole switch.
@@ -81,23 +82,23 @@ public class PririZoWordView implements MainSurface.Drawable
 			{
 			// Only types 64, 65, 66, 68 and 69 draw a word. Any other type, 67 included, only
 			// logs.
-			case 64:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_3:
 				Log.i("logplayer", "有人出单3了");
 				PririZoWordView.getInstance().showThree(playPos);
 				break;
-			case 65:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_SHUANG_3:
 				Log.i("logplayer", "有人出双3了");
 				PririZoWordView.getInstance().showDoubleThree(playPos);
 				break;
-			case 66:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_3_GE_3:
 				Log.i("logplayer", "有人出三3了");
 				PririZoWordView.getInstance().showThreeThree(playPos);
 				break;
-			case 68:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GOU_DAN_BAN:
 				Log.i("logplayer", "有人出勾蛋板了");
 				PririZoWordView.getInstance().showJQK(playPos);
 				break;
-			case 69:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_ZHA_DAN:
 				Log.i("logplayer", "有人出炸弹了");
 				// A bomb also starts the shared boom animation before its word is shown.
 				PririZoBoomView.getInstance().show();

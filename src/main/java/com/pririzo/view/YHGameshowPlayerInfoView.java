@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.activity.PririZoActivity;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHGLFontManager;
@@ -570,7 +571,7 @@ public class YHGameshowPlayerInfoView implements MainSurface.Drawable, OntouchEv
 				// showPlayerInfo.
 				if (ThreeDiggerModel.getInstance().nMatchType == 3
 						|| ThreeDiggerModel.getInstance().nMatchType == 4) {
-					YHUiManager.getInstance().UpdateGameUI(-128);
+					YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_PlayerTask);
 				} else {
 					// 跳出玩家的信息显示
 					PririZoPlayerInfoView.getInstance().Show(1);

@@ -229,13 +229,13 @@ public class YHWordView implements MainSurface.Drawable{
 	public void showPointWord(){
 		// 255 means the seat declined and shows the "不叫" image. Values 1, 2 and 3 show the
 		// matching point image, and any other value shows nothing for that seat.
-		if(ThreeDiggerModel.getInstance().pointData_playerPoints[0] == 255){
+		if(ThreeDiggerModel.getInstance().pointData_playerPoints[0] == ThreeDiggerModel.Three_Diggers_Something_Is_Invalid){
 			isdrawNoPoint = true;
 			isdrawNoPoint0 = true;
 		}else{
 			isdrawNoPoint0 = false;
 		}
-		if(ThreeDiggerModel.getInstance().pointData_playerPoints[1] == 255){
+		if(ThreeDiggerModel.getInstance().pointData_playerPoints[1] == ThreeDiggerModel.Three_Diggers_Something_Is_Invalid){
 			// Only seat 1 also shows the hand-card view when it declines.
 			PririZoHandCardView.getInstance().Show();
 			isdrawNoPoint = true;
@@ -243,7 +243,7 @@ public class YHWordView implements MainSurface.Drawable{
 		}else{
 			isdrawNoPoint1 = false;
 		}
-		if(ThreeDiggerModel.getInstance().pointData_playerPoints[2] == 255){
+		if(ThreeDiggerModel.getInstance().pointData_playerPoints[2] == ThreeDiggerModel.Three_Diggers_Something_Is_Invalid){
 			isdrawNoPoint = true;
 			isdrawNoPoint2 = true;
 		}else{
