@@ -46,7 +46,7 @@ public class CardDealThread extends Thread {
 			if (ThreeDiggerModel.getInstance().m_pGameState < YHRecomeManager.STATE_RUN_CARD) {
 				card.setX(currentX);
 				card.setY(currentY);
-				YHDrawableManager.getInstance().addDrawable(20, card);
+				YHDrawableManager.getInstance().addDrawable(Constant.CARD_LAYER, card);
 
 				// Moves only toward smaller x and y, and stops once both reach or pass the target.
 				while (currentX > targetX || currentY > targetY) {

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -237,11 +238,11 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 				}
 			}
 		} 
-		YHDrawableManager.getInstance().addDrawable(60, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 
 	public void Remove(){
-		YHDrawableManager.getInstance().removeDrawable(60, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 
 	@Override
@@ -286,7 +287,7 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 	    		(int)(466.0F*YHDeviceManager.getInstance().heightScale_IMG), mPaint1);
 	    if(drawCount>=200){
 	    	drawCount=0;
-	    	YHDrawableManager.getInstance().removeDrawable(60, this);
+	    	YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	    
 	    }
        

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -79,11 +80,11 @@ public class PririZoBoomView implements MainSurface.Drawable {
 		if (pic.size() == 0) {
 			pic = getBitmaps();
 		}
-		YHDrawableManager.getInstance().addDrawable(59, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER, this);
 	}
 
 	public void remvoe() {
-		YHDrawableManager.getInstance().removeDrawable(59, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.EXPRESSION_LAYER, this);
 		// pic is the same list the soft reference holds, so clearing it empties the cache too, and
 		// the next show reloads from assets.
 		pic.clear();

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -43,11 +44,11 @@ public class PririZoBubbleView implements MainSurface.Drawable {
 	}
 
 	public void show() {
-		YHDrawableManager.getInstance().addDrawable(59, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER, this);
 	}
 
 	private void remove() {
-		YHDrawableManager.getInstance().removeDrawable(59, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.EXPRESSION_LAYER, this);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -68,7 +69,7 @@ public class PririZoCardView
     public void playTonkerCard(char cardName,int x,int y)
     {
         tokenCard=new CardModel(cardName, 2, x, y) ;
-        YHDrawableManager.getInstance().addDrawable(25,tokenCard);
+        YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD,tokenCard);
         showTonKerCardWord(wordBitmap,x+(w_card/2-wordBitmap.getWidth())/2,y+(h_card/2-wordBitmap.getHeight())/2);
        
     }
@@ -80,7 +81,7 @@ public class PririZoCardView
     private void showTonKerCardWord(Bitmap wordBitmap,int x,int y)
     {
         wordModel=new WordModel(wordBitmap, x, y);
-        YHDrawableManager.getInstance().addDrawable(25,wordModel);
+        YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD,wordModel);
     }
     
     
@@ -92,8 +93,8 @@ public class PririZoCardView
      */
     public void removeTonKerCard()
     {
-        YHDrawableManager.getInstance().removeDrawable(25,tokenCard);
-        YHDrawableManager.getInstance().removeDrawable(25,wordModel);
+        YHDrawableManager.getInstance().removeDrawable(Constant.PLAY_CARD,tokenCard);
+        YHDrawableManager.getInstance().removeDrawable(Constant.PLAY_CARD,wordModel);
     }
     
     
@@ -133,7 +134,7 @@ public class PririZoCardView
                 cardY = YHGamingInfo.getYHGamingInfo().getScreenHight()*39/90;
             			   }
             CardModel cardModel=new CardModel(cardNames[i], 2, cardX, cardY);
-            YHDrawableManager.getInstance().addDrawable(25,cardModel);
+            YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD,cardModel);
             playCardForLeft.add(cardModel);
     
         }
@@ -182,7 +183,7 @@ public class PririZoCardView
                 cardY = YHGamingInfo.getYHGamingInfo().getScreenHight()*39/90;
              }
             CardModel cardModel=new CardModel(cardNames[i], 2, cardX, cardY);
-            YHDrawableManager.getInstance().addDrawable(25,cardModel);
+            YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD,cardModel);
             playCardForRight.add(cardModel);
     
         }
@@ -208,7 +209,7 @@ public class PririZoCardView
                 cardX = cardX+cardSpan;
             }
             CardModel cardModel=new CardModel(cardNames[i], 2, cardX, cardY);
-            YHDrawableManager.getInstance().addDrawable(25,cardModel);
+            YHDrawableManager.getInstance().addDrawable(Constant.PLAY_CARD,cardModel);
             playCardForMyself.add(cardModel);
     
         }

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -154,14 +155,14 @@ public class PririZoExpressionView implements MainSurface.Drawable
 				isOndraw2 = true;
 			}
 		}
-		YHDrawableManager.getInstance().addDrawable(59, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER, this);
 	}
 	
 	
 
 	public void remove()
 	{
-		YHDrawableManager.getInstance().removeDrawable(59, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.EXPRESSION_LAYER, this);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHGLFontManager;
@@ -184,12 +185,12 @@ public class PririZoGameOverWinView implements MainSurface.Drawable,OntouchEvent
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		YHDrawableManager.getInstance().addDrawable(60, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 	
 	public void Disable(){
 		// This must use the same layer 60 that Show used in addDrawable.
-		YHDrawableManager.getInstance().removeDrawable(60, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 		// Clearing the singleton makes the next getInstance build a new view and reload every
 		// bitmap.
 		mInstance = null;

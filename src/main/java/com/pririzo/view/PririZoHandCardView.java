@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHButtonManager;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
@@ -86,11 +87,11 @@ public class PririZoHandCardView implements MainSurface.Drawable, OntouchEvent {
 	public void Show() {
 		// Layer 20 is cleared on every call. The view is added to layer 21 only while it is not
 		// already shown.
-		YHDrawableManager.getInstance().removeDrawableLayer(20);
+		YHDrawableManager.getInstance().removeDrawableLayer(Constant.CARD_LAYER);
 		if (!isShow) {
 			isShow = true;
 			Update();
-			YHDrawableManager.getInstance().addDrawable(21,
+			YHDrawableManager.getInstance().addDrawable(Constant.CARD_HAND_LAYER,
 					PririZoHandCardView.getInstance());
 		}
 
@@ -98,7 +99,7 @@ public class PririZoHandCardView implements MainSurface.Drawable, OntouchEvent {
 
 	/** 隐藏 */
 	public void Disable() {
-		YHDrawableManager.getInstance().removeDrawable(21,
+		YHDrawableManager.getInstance().removeDrawable(Constant.CARD_HAND_LAYER,
 				PririZoHandCardView.getInstance());
 		isShow = false;
 		cardsTemp.clear();

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -83,7 +84,7 @@ public class PririZoLoadingView implements MainSurface.Drawable, OntouchEvent {
     }
 
     private void removeLoading() {
-        YHDrawableManager.getInstance().removeDrawable(80, this);
+        YHDrawableManager.getInstance().removeDrawable(Constant.LOADINGGAME_LAYER, this);
         allLoadingBitmap.clear();
     }
 

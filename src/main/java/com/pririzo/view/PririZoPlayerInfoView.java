@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -373,13 +374,13 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 		}
 		// Layer 60 must match the layer Disable removes from.
 		YHDrawableManager.getInstance().addDrawable(
-				60,
+				Constant.TOUCH_DIALOG_LAYER,
 				this);
 	}
 
 	public void Disable() {
 		YHDrawableManager.getInstance().removeDrawable(
-				60,
+				Constant.TOUCH_DIALOG_LAYER,
 				this);
 	}
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.surface.MainSurface;
@@ -133,14 +134,14 @@ public class PririZoPromptView implements MainSurface.Drawable {
 	}
 
 	private void Show() {
-		YHDrawableManager.getInstance().addDrawable(30,
+		YHDrawableManager.getInstance().addDrawable(Constant.PROMPTVIEW_LAYER,
 				PririZoPromptView.getInstance());
 		isShow = true;
 	}
 
 	/** 移除 */
 	public void remove() {
-		YHDrawableManager.getInstance().removeDrawable(30,
+		YHDrawableManager.getInstance().removeDrawable(Constant.PROMPTVIEW_LAYER,
 				PririZoPromptView.getInstance());
 		isShow = false;
 	}

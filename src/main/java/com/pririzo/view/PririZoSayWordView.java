@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -76,12 +77,12 @@ public class PririZoSayWordView implements MainSurface.Drawable {
 
     private void addSelf(){
         isAble = true;
-        YHDrawableManager.getInstance().addDrawable(58, this);
+        YHDrawableManager.getInstance().addDrawable(Constant.SAYWORD_LAYER, this);
     }
 
     private void removeSelf(){
         isAble = false;
-        YHDrawableManager.getInstance().removeDrawable(58, this);
+        YHDrawableManager.getInstance().removeDrawable(Constant.SAYWORD_LAYER, this);
     }
     private PririZoSayWordView(){
         mPaint.setAntiAlias(true);

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -36,13 +37,13 @@ public class PririZoSettingView implements MainSurface.Drawable,OntouchEvent{
 		// The instance outlives each showing, so mute is read again here to match any change made
 		// elsewhere since the last showing.
 		isMute = YHSoundManager.getInstance().getMute();
-		YHDrawableManager.getInstance().addDrawable(60, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 	
 	private void DisableShow()
 	{
 		// Must use the same layer, 60, as Show, or the overlay is never removed.
-		YHDrawableManager.getInstance().removeDrawable(60, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 
 	boolean isVibrate = true;

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.interfaces.TimerLink;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -161,7 +162,7 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink{
 	public void UnBindTimer() {
 		isShow = false;
 		// The layer must match the one used in BindTimer.
-		YHDrawableManager.getInstance().removeDrawable(24, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TIMER_LAYER, this);
 	}
 	@Override
 	public void UpdateUI(int currentsecond) {
@@ -175,6 +176,6 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink{
 	@Override
 	public void BindTimer() {
 		isShow = true;
-		YHDrawableManager.getInstance().addDrawable(24, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TIMER_LAYER, this);
 	}
 }

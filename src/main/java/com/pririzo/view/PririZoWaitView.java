@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.pririzo.activity.PririZoActivity;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -84,13 +85,13 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 		pressButton = -1;
 		if (!isShow) {
 			isShow = true;
-			YHDrawableManager.getInstance().addDrawable(60, this);
+			YHDrawableManager.getInstance().addDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 		}
 	}
 
 	public void remove() {
 		isShow = false;
-		YHDrawableManager.getInstance().removeDrawable(60, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 
 	public boolean getIsShow() {

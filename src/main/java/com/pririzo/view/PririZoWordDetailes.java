@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHGLFontManager;
@@ -44,14 +45,14 @@ public class PririZoWordDetailes implements MainSurface.Drawable{
 	 */
 	public void show(){
 		isShow = true;
-		YHDrawableManager.getInstance().addDrawable(30,
+		YHDrawableManager.getInstance().addDrawable(Constant.PROMPTVIEW_LAYER,
 				this);
 	}
 	/**
 	 * Removes itself from the drawable manager under key 30 and stops drawing.
 	 */
 	public void remove(){
-		YHDrawableManager.getInstance().removeDrawable(30,
+		YHDrawableManager.getInstance().removeDrawable(Constant.PROMPTVIEW_LAYER,
 				this);
 		isShow = false;
 	}

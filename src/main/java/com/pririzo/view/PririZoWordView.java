@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.define.PririZoCardType;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -135,7 +136,7 @@ public class PririZoWordView implements MainSurface.Drawable
 		
 		// Registered on every call. The overlay removes itself from layer 59 once nothing is left
 		// to draw.
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	
 	public void showThree(int pos)
@@ -154,7 +155,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			isShowThree2 = true;
 		}
 		
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	
 	public void showDoubleThree(int pos)
@@ -173,7 +174,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			isShowDoubleThree2 = true;
 		}
 		
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	
 	public void showThreeThree(int pos)
@@ -189,7 +190,7 @@ public class PririZoWordView implements MainSurface.Drawable
 	    	santhree2 = 0;
 	    	isShowThreeThree2 = true;
 	    }
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	
 	public void showJQK(int pos)
@@ -205,7 +206,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			jqk2 = 0;
 			isShowJQK2 = true;
 		}
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	/**
 	 * 描述：判断下家是否还有大牌可以要，如果有，就什么都不做，如果没有，显示 一条不要动画
@@ -224,14 +225,14 @@ public class PririZoWordView implements MainSurface.Drawable
 		}
 		if(!hasBigCard){
 			isNoMoreCardBig = true;
-			YHDrawableManager.getInstance().addDrawable(59,this);
+			YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 		}
 		return hasBigCard;
 	}
 	
 	public void remove()
 	{
-		YHDrawableManager.getInstance().removeDrawable(59,this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	/**
 	 * Called once per frame. Each active slot draws, then counts up. After 70 frames the slot flag

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.activity.PririZoActivity;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHGLFontManager;
@@ -191,7 +192,7 @@ public class YHGameshowPlayerInfoView implements MainSurface.Drawable, OntouchEv
 		mPaint2.setFakeBoldText(true);
 
 		// 防止多次画头像
-		YHDrawableManager.getInstance().removeDrawable(10, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.OTHERONTHOUCH_LAYER, this);
 
 		PlayerInfo playInfo0 = ThreeDiggerModel.getInstance().players[0];
 		PlayerInfo playInfo2 = ThreeDiggerModel.getInstance().players[2];
@@ -235,7 +236,7 @@ public class YHGameshowPlayerInfoView implements MainSurface.Drawable, OntouchEv
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		YHDrawableManager.getInstance().addDrawable(10, this);// 绘制头像的数组是第几个
+		YHDrawableManager.getInstance().addDrawable(Constant.OTHERONTHOUCH_LAYER, this);// 绘制头像的数组是第几个
 		// 如果是比赛情况下之间点到头像就可以从右边进入
 		if (ThreeDiggerModel.getInstance().nMatchType == 3
 				|| ThreeDiggerModel.getInstance().nMatchType == 4) {
@@ -470,7 +471,7 @@ public class YHGameshowPlayerInfoView implements MainSurface.Drawable, OntouchEv
 	}
 
 	public void remove() {
-		YHDrawableManager.getInstance().removeDrawable(10, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.OTHERONTHOUCH_LAYER, this);
 	}
 
 	/**

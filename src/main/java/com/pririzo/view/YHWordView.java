@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -35,7 +36,7 @@ public class YHWordView implements MainSurface.Drawable{
 		if (mInstance != null) {
 			// Key 40 must match the one used in the constructor, or the drawable stays registered
 			// after release.
-			YHDrawableManager.getInstance().removeDrawable(40,
+			YHDrawableManager.getInstance().removeDrawable(Constant.COMPONET_LAYER,
 					mInstance);
 			// Clearing the instance lets the next getInstance reload the images and register
 			// again.
@@ -65,7 +66,7 @@ public class YHWordView implements MainSurface.Drawable{
 			e.printStackTrace();
 		}
 		// Registration happens even if loading an image threw, because the catch only logs.
-		YHDrawableManager.getInstance().addDrawable(40,
+		YHDrawableManager.getInstance().addDrawable(Constant.COMPONET_LAYER,
 				this);
 	}
 	// 四倍抠字
