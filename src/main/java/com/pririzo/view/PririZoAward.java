@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -14,7 +15,6 @@ import com.pririzo.manager.YHPropertyManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
 import com.pririzo.model.info.AwardDetailInfo;
-import com.pririzo.model.info.PropertyInfo;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.util.YHLog;
 
@@ -33,7 +33,7 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 	private String[] awards = null;
 	private String[] awards2=null;
 	private Paint mPaint1,mPaint2;
-	private int x,y,x1,y1,i;
+	private int x,y,x1,y1,drawCount;
 	private StringBuffer awardInfo,awardText;
 	private ArrayList<String> info,info2;
 	private String textCoin = "" ;
@@ -234,15 +234,15 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 			for( Integer i: props.keySet() ){
 				// Items whose ID has no entry in the property map are left out of the list.
 				if(YHPropertyManager.getYHPropertyManager().getPropertyMap().get(i)!=null){
-					info2.add(((PropertyInfo)YHPropertyManager.getYHPropertyManager().getPropertyMap().get(i)).getItemName()+" * "+props.get(i));
+					info2.add(YHPropertyManager.getYHPropertyManager().getPropertyMap().get(i).getItemName()+" * "+props.get(i));
 				}
 			}
 		} 
-		YHDrawableManager.getInstance().addDrawable(60, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 
 	public void Remove(){
-		YHDrawableManager.getInstance().removeDrawable(60, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 
 	@Override
@@ -262,9 +262,8 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 
 	@Override
 	public void onDraw(Canvas canvas, Paint paint) {
-	    // i is the frame counter that ends the display. The loop below declares its own local i,
-	    // which shadows this field.
-	    i++;
+	    // drawCount is the frame counter that ends the display.
+	    drawCount++;
 	    
 		canvas.drawBitmap(awardBg, new Rect(0,0,awardBg.getWidth(), awardBg.getHeight()), rectBg, paint);
 	    
@@ -286,9 +285,9 @@ public class PririZoAward implements MainSurface.Drawable, OntouchEvent {
 	     }
 	    canvas.drawText(timeStr, (int)(609.0F*YHDeviceManager.getInstance().widthScale_IMG),
 	    		(int)(466.0F*YHDeviceManager.getInstance().heightScale_IMG), mPaint1);
-	    if(i>=200){
-	    	i=0;
-	    	YHDrawableManager.getInstance().removeDrawable(60, this);
+	    if(drawCount>=200){
+	    	drawCount=0;
+	    	YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	    
 	    }
        

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -19,7 +20,7 @@ public class PririZoBubbleView implements MainSurface.Drawable {
 
 	private static PririZoBubbleView mInstance;	
 	Bitmap bitmap = null;
-	int i = 0;
+	int drawCount = 0;
 	
 	/**
 	 * Placed at a fixed fraction of the screen. For example, on 960x640 it lands at (330, 360).
@@ -43,11 +44,11 @@ public class PririZoBubbleView implements MainSurface.Drawable {
 	}
 
 	public void show() {
-		YHDrawableManager.getInstance().addDrawable(59, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER, this);
 	}
 
 	private void remove() {
-		YHDrawableManager.getInstance().removeDrawable(59, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.EXPRESSION_LAYER, this);
 	}
 
 	@Override
@@ -55,12 +56,12 @@ public class PririZoBubbleView implements MainSurface.Drawable {
 		canvas.drawBitmap(bitmap, new Rect(0,0,bitmap.getWidth(), bitmap.getHeight()), 
 				new RectF(x,y,x + (int) (bitmap.getWidth()* YHDeviceManager.getInstance().widthScale_IMG),
 						y + (int) (bitmap.getHeight()* YHDeviceManager.getInstance().heightScale_IMG)), paint);
-		i++;
+		drawCount++;
 		
 		// Resetting the counter lets the next show run the full 60 draws.
-		if(i>=60){
+		if(drawCount>=60){
 			remove();
-			i = 0;
+			drawCount = 0;
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -373,13 +374,13 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 		}
 		// Layer 60 must match the layer Disable removes from.
 		YHDrawableManager.getInstance().addDrawable(
-				60,
+				Constant.TOUCH_DIALOG_LAYER,
 				this);
 	}
 
 	public void Disable() {
 		YHDrawableManager.getInstance().removeDrawable(
-				60,
+				Constant.TOUCH_DIALOG_LAYER,
 				this);
 	}
 
@@ -431,15 +432,15 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 				int[] int_array = { 0, 0, 1 };
 				temp = YHLevel;
 				int temp_copy = YHLevel;
-				int width = 0;
+				int digits = 0;
 				while (temp_copy > 0) {
 					temp_copy = temp_copy / 4;
-					width++;
+					digits++;
 				}
-				if (width > 0) {
-					int_array = new int[width];
-					for (int j = 0; j < width; j++) {
-						int_array[width - j - 1] = temp % 4;
+				if (digits > 0) {
+					int_array = new int[digits];
+					for (int j = 0; j < digits; j++) {
+						int_array[digits - j - 1] = temp % 4;
 						temp /= 4;
 					}
 				}
@@ -517,15 +518,15 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 		int[] int_array = { 1 };
 		temp = mYHLevel;
 		int temp_copy = mYHLevel;
-		int width = 0;
+		int digits = 0;
 		while (temp_copy > 0) {
 			temp_copy = temp_copy / 4;
-			width++;
+			digits++;
 		}
-		if (width > 0) {
-			int_array = new int[width];
-			for (int j = 0; j < width; j++) {
-				int_array[width - j - 1] = temp % 4;
+		if (digits > 0) {
+			int_array = new int[digits];
+			for (int j = 0; j < digits; j++) {
+				int_array[digits - j - 1] = temp % 4;
 				temp /= 4;
 			}
 		}
@@ -561,8 +562,8 @@ public class PririZoPlayerInfoView implements MainSurface.Drawable, OntouchEvent
 			if (n == 0) {
 				continue;
 			}
-			rect_level = new Rect((int) (n * w_level_img), 0,
-					(int) ((n + 1) * w_level_img), h_level_img);
+			rect_level = new Rect(n * w_level_img, 0,
+					(n + 1) * w_level_img, h_level_img);
 			for (int j = 0; j < int_array[i]; j++) {
 				mcanva.drawBitmap(
 						src,

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.surface.MainSurface;
@@ -63,11 +64,11 @@ public class PririZoPromptView implements MainSurface.Drawable {
 		mPaint.setTextSize(14 * YHDeviceManager.getInstance().widthScale);
 		mPaint.setFakeBoldText(true);
 		mPaint.setColor(Color.rgb(249, 224, 0));
-		pos_x = (int) YHDeviceManager.getInstance().getScreenWidth() / 2;
+		pos_x = YHDeviceManager.getInstance().getScreenWidth() / 2;
 		pos_y = 0;
-		mStart = (int) YHDeviceManager.getInstance().getScreenHeight()
+		mStart = YHDeviceManager.getInstance().getScreenHeight()
 				- (int) (120 * YHDeviceManager.getInstance().heightScale);
-		mEnd = (int) YHDeviceManager.getInstance().getScreenHeight()
+		mEnd = YHDeviceManager.getInstance().getScreenHeight()
 				- (int) (280 * YHDeviceManager.getInstance().heightScale);
 		INCREASE = (int) (4 * YHDeviceManager.getInstance().heightScale_IMG);
 		PROMPT_WHITH = (int) (250 * YHDeviceManager.getInstance().widthScale);
@@ -90,16 +91,16 @@ public class PririZoPromptView implements MainSurface.Drawable {
 	private void drawlines(String text, Canvas canvas) {
 		float[] lenghts = new float[text.length()];
 		mPaint.getTextWidths(text, 0, text.length(), lenghts);
-		int lamda = 0;
+		int lineWidth = 0;
 		int line = 0;
 		ArrayList<Integer> textlen_point = new ArrayList<Integer>();
-		// lamda is an int, so each width is truncated as it is added. When the sum passes
+		// lineWidth is an int, so each width is truncated as it is added. When the sum passes
 		// PROMPT_WHITH, character i starts the next line, but its own width is not counted toward
 		// that line.
 		for (int i = 0; i < text.length(); ++i) {
-			lamda += lenghts[i];
-			if (lamda > PROMPT_WHITH) {
-				lamda = 0;
+			lineWidth += lenghts[i];
+			if (lineWidth > PROMPT_WHITH) {
+				lineWidth = 0;
 				line += 1;
 				textlen_point.add(i);
 			}
@@ -133,14 +134,14 @@ public class PririZoPromptView implements MainSurface.Drawable {
 	}
 
 	private void Show() {
-		YHDrawableManager.getInstance().addDrawable(30,
+		YHDrawableManager.getInstance().addDrawable(Constant.PROMPTVIEW_LAYER,
 				PririZoPromptView.getInstance());
 		isShow = true;
 	}
 
 	/** 移除 */
 	public void remove() {
-		YHDrawableManager.getInstance().removeDrawable(30,
+		YHDrawableManager.getInstance().removeDrawable(Constant.PROMPTVIEW_LAYER,
 				PririZoPromptView.getInstance());
 		isShow = false;
 	}

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.pririzo.activity.PririZoActivity;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -112,7 +113,7 @@ public class PririZoRightBarView implements MainSurface.Drawable,OntouchEvent{
 		wantCoinSelectRectTouch = new Rect((int)(centerW + 80*YHDeviceManager.getInstance().widthScale_IMG),(int)(centerH+15*YHDeviceManager.getInstance().heightScale_IMG),
 				(int)(centerW +318*YHDeviceManager.getInstance().widthScale_IMG),(int)(centerH+50*YHDeviceManager.getInstance().heightScale_IMG)
 		);
-		moveTouchRect = new Rect((int)(340*YHDeviceManager.getInstance().widthScale_IMG),(int)(centerH),
+		moveTouchRect = new Rect((int)(340*YHDeviceManager.getInstance().widthScale_IMG),centerH,
 				(int)(340*YHDeviceManager.getInstance().widthScale_IMG+mathName.getWidth()*YHDeviceManager.getInstance().widthScale_IMG/2),
 				(int)(centerH+mathName.getHeight()*YHDeviceManager.getInstance().heightScale_IMG/2)
 		);
@@ -148,7 +149,7 @@ public class PririZoRightBarView implements MainSurface.Drawable,OntouchEvent{
 					}else{
 						isWantCoin = true;
 						// Turning coins on goes through the UI manager, not a ThreeDiggers call.
-						YHUiManager.getInstance().UpdateGameUI(-125);
+						YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Auto_addCoin);
 					}
 				}
 				break;

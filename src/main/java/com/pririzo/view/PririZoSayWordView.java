@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -76,12 +77,12 @@ public class PririZoSayWordView implements MainSurface.Drawable {
 
     private void addSelf(){
         isAble = true;
-        YHDrawableManager.getInstance().addDrawable(58, this);
+        YHDrawableManager.getInstance().addDrawable(Constant.SAYWORD_LAYER, this);
     }
 
     private void removeSelf(){
         isAble = false;
-        YHDrawableManager.getInstance().removeDrawable(58, this);
+        YHDrawableManager.getInstance().removeDrawable(Constant.SAYWORD_LAYER, this);
     }
     private PririZoSayWordView(){
         mPaint.setAntiAlias(true);
@@ -152,15 +153,15 @@ public class PririZoSayWordView implements MainSurface.Drawable {
         int posY = pos[2 * index + 1];
         float widths[] = new float[string.length()];
         mPaint.getTextWidths(string, 0, string.length(), widths);
-        int lineNUM=0,temp=0;
+        int lineNUM=0,lineWidth=0;
         //切换排
         ArrayList<Integer> newPositons = new ArrayList<Integer>();
         for (int i = 0; i < string.length(); i++) {
-            // temp is an int, so each width is truncated as it is added. The char that crosses
+            // lineWidth is an int, so each width is truncated as it is added. The char that crosses
             // 85*widthScale begins the next line, and its width is not counted there.
-            temp += widths[i];
-            if (temp > 85 * YHDeviceManager.getInstance().widthScale) {
-                temp = 0;
+            lineWidth += widths[i];
+            if (lineWidth > 85 * YHDeviceManager.getInstance().widthScale) {
+                lineWidth = 0;
                 newPositons.add(i);
                 lineNUM++;
             }

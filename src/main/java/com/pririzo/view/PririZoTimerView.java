@@ -5,12 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.interfaces.TimerLink;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.PririZoTimerManager;
 import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHSoundManager;
+import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.util.YHLog;
 
@@ -50,7 +52,7 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink{
 	public void startTimer(int sec,int pos)
 	{
 		// 255 means stop the countdown
-		if (sec == 255)
+		if (sec == ThreeDiggerModel.Three_Diggers_Something_Is_Invalid)
 		{
 			stopTimer();
 		}
@@ -133,7 +135,7 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink{
 			int_array = new int[width];
 			for (int j = 0; j < width; j++) {
 				// Fills most significant first, e.g. 125 gives [1,2,5].
-				int_array[width - j - 1] = (int) (time % 10);
+				int_array[width - j - 1] = time % 10;
 				time = time / 10;
 			}
 		}
@@ -160,7 +162,7 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink{
 	public void UnBindTimer() {
 		isShow = false;
 		// The layer must match the one used in BindTimer.
-		YHDrawableManager.getInstance().removeDrawable(24, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TIMER_LAYER, this);
 	}
 	@Override
 	public void UpdateUI(int currentsecond) {
@@ -174,6 +176,6 @@ public class PririZoTimerView implements MainSurface.Drawable,TimerLink{
 	@Override
 	public void BindTimer() {
 		isShow = true;
-		YHDrawableManager.getInstance().addDrawable(24, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TIMER_LAYER, this);
 	}
 }

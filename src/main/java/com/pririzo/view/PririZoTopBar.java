@@ -12,6 +12,7 @@ import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHGLFontManager;
 import com.pririzo.manager.YHImageManager;
+import com.pririzo.manager.YHRecomeManager;
 import com.pririzo.manager.YHUiManager;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
@@ -169,7 +170,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 	/**
 	 * Frames left before the control button accepts another press; counted down once per onDraw.
 	 */
-	int isControl_able;
+	int controlCooldown;
 
 	// ///////////////////动画
 	boolean isMove_Bar, isDown;
@@ -195,7 +196,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 						* YHDeviceManager.getInstance().heightScale_IMG / 2);
 
 				// Only the upper end notifies the UI manager.
-				YHUiManager.getInstance().UpdateGameUI(-102);
+				YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_gameinfo);
 				isMove_Bar = false;
 			} else if (y > img_bg.getHeight()
 					* YHDeviceManager.getInstance().heightScale_IMG / 2) {
@@ -225,11 +226,11 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 		canvas.drawBitmap(isChat_down ? img_chat_down : img_chat_up, new Rect(0,
 				0, img_chat_down.getWidth(), img_chat_down.getHeight()),
 				rect_chat, null);
-		if (isControl_able > 0)
-			isControl_able--;
+		if (controlCooldown > 0)
+			controlCooldown--;
 		switch (ThreeDiggerModel.getInstance().m_pGameState) {
-		case 40:
-		case 60:
+		case YHRecomeManager.STATE_DEAL_CARD:
+		case YHRecomeManager.STATE_DETERMINE_POINT:
 			if (img_bg_card != null) {
 				// Four card slots spaced 13 units apart: offsets -35, -22, -9 and 4, times
 				// widthScale, from x.
@@ -243,7 +244,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 			}
 
 			break;
-		case 80:
+		case YHRecomeManager.STATE_RUN_CARD:
 			setButtonCard();
 			for (int i = 0; i < 4; i++) {
 				if(img_bottonCard!=null){
@@ -294,12 +295,12 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 		// Frame counter for the text cycle. Frames 1–100 show the match name and 101–200 the
 		// multiplier, base and rank line. Frame 201 resets to 0 and redraws the last text
 		// unchanged.
-		i++;
-		if (i <= 100) {
+		textFrame++;
+		if (textFrame <= 100) {
 			updataMatchName();//显示比赛的名称
 			textX = YHDeviceManager.getInstance().getScreenWidth() / 2;
 			
-		} else if (i <= 200) {
+		} else if (textFrame <= 200) {
 			updataMatchInfo();
 			// Type-3 matches append rank points, so the longer line is shifted left by 40 scaled
 			// units.
@@ -311,7 +312,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 			
 
 		} else {
-			i = 0;
+			textFrame = 0;
 		}
 		YHGLFontManager.getYHGLFontManager().drawlines(info.toString(),
 				textX, pos_y_fenzi, w_fenzi, canvas, mPaint);
@@ -396,16 +397,16 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 
 				if (rect_quit.contains(x, y)) {
 					isQuit_down = true;
-					YHUiManager.getInstance().UpdateGameUI(-108);
+					YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_quitDialog);
 					return true;
 				}
 
 				if (rect_control.contains(x, y)) {
 
 					// Control triggers at most once per 30 frames.
-					if (isControl_able<=0) {
+					if (controlCooldown<=0) {
 						isControl_down = true;
-						isControl_able=30;
+						controlCooldown=30;
 						YHControlManager.getInstance().ThreeDiggers_Leave();
 					}
 					return true;
@@ -451,7 +452,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 	private void MoveTop() {
 		isDown = !isDown;
 		isMove_Bar = true;
-		YHUiManager.getInstance().UpdateGameUI(-103);
+		YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_disable_gameinfo);
 	}
 
 	/**
@@ -476,7 +477,7 @@ public class PririZoTopBar implements MainSurface.Drawable, OntouchEvent {
 	public Bitmap img_cancel_control_down, img_cancel_control_up, img_bg,
 			img_up, img_down, img_quit_down, img_quit_up, img_control_up,
 			img_control_down, img_setting_up, img_setting_down;
-	int i = 0;
+	int textFrame = 0;
 	private int w_fenzi, w_fenzi2;
 	private int pos_y_fenzi, pos_x_beishu, pos_x_jishu, pos_x_rank;
 	public int textX;

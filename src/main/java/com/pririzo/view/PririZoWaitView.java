@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import com.pririzo.activity.PririZoActivity;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -79,18 +80,18 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 
 	public void show() {
 		setViewPos();
-		isShowTime();
+		refreshRestTime();
 		updata();
 		pressButton = -1;
 		if (!isShow) {
 			isShow = true;
-			YHDrawableManager.getInstance().addDrawable(60, this);
+			YHDrawableManager.getInstance().addDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 		}
 	}
 
 	public void remove() {
 		isShow = false;
-		YHDrawableManager.getInstance().removeDrawable(60, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOUCH_DIALOG_LAYER, this);
 	}
 
 	public boolean getIsShow() {
@@ -100,7 +101,7 @@ public class PririZoWaitView implements MainSurface.Drawable, OntouchEvent {
 	/**
 	 * 刷新休息时间：向引擎取剩余的秒数，重新倒计时（用了休息卡之后也调用）
 	 */
-	public void isShowTime() {
+	public void refreshRestTime() {
 		endTime = System.currentTimeMillis()
 				+ YHControlManager.getInstance().ThreeDiggers_GetSleepSecond() * 1000L;
 		isTimeOver = false;

@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
 
+import com.pririzo.constant.Constant;
+import com.pririzo.define.PririZoCardType;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -31,7 +33,7 @@ public class PririZoWordView implements MainSurface.Drawable
 	}
 	
 	int playPos , playPosforBig ;
-	int bomb0 = 0 , bomb1 = 0 , bomb2 = 0 , number = 0 ;
+	int bomb0 = 0 , bomb1 = 0 , bomb2 = 0 , noMoreCardBigCount = 0 ;
 	/**出三**/
 	int three0 = 0 , three1 = 0 , three2 = 0 ;
 	/**出双3**/
@@ -71,7 +73,7 @@ public class PririZoWordView implements MainSurface.Drawable
 	public void show()
 	{
 		Log.i("logplayer", "进入到show");
-		if (ThreeDiggerModel.getInstance().bCurrentActor != 255)
+		if (ThreeDiggerModel.getInstance().bCurrentActor != ThreeDiggerModel.Three_Diggers_Something_Is_Invalid)
 		{
 			// Maps the actor index to a display seat: 0→2, 1→0, 2→1. An actor of 255 skips the
 			// whole switch.
@@ -81,23 +83,23 @@ public class PririZoWordView implements MainSurface.Drawable
 			{
 			// Only types 64, 65, 66, 68 and 69 draw a word. Any other type, 67 included, only
 			// logs.
-			case 64:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_3:
 				Log.i("logplayer", "有人出单3了");
 				PririZoWordView.getInstance().showThree(playPos);
 				break;
-			case 65:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_SHUANG_3:
 				Log.i("logplayer", "有人出双3了");
 				PririZoWordView.getInstance().showDoubleThree(playPos);
 				break;
-			case 66:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_3_GE_3:
 				Log.i("logplayer", "有人出三3了");
 				PririZoWordView.getInstance().showThreeThree(playPos);
 				break;
-			case 68:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GOU_DAN_BAN:
 				Log.i("logplayer", "有人出勾蛋板了");
 				PririZoWordView.getInstance().showJQK(playPos);
 				break;
-			case 69:
+			case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_ZHA_DAN:
 				Log.i("logplayer", "有人出炸弹了");
 				// A bomb also starts the shared boom animation before its word is shown.
 				PririZoBoomView.getInstance().show();
@@ -134,7 +136,7 @@ public class PririZoWordView implements MainSurface.Drawable
 		
 		// Registered on every call. The overlay removes itself from layer 59 once nothing is left
 		// to draw.
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	
 	public void showThree(int pos)
@@ -153,7 +155,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			isShowThree2 = true;
 		}
 		
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	
 	public void showDoubleThree(int pos)
@@ -172,7 +174,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			isShowDoubleThree2 = true;
 		}
 		
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	
 	public void showThreeThree(int pos)
@@ -188,7 +190,7 @@ public class PririZoWordView implements MainSurface.Drawable
 	    	santhree2 = 0;
 	    	isShowThreeThree2 = true;
 	    }
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	
 	public void showJQK(int pos)
@@ -204,7 +206,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			jqk2 = 0;
 			isShowJQK2 = true;
 		}
-		YHDrawableManager.getInstance().addDrawable(59,this);
+		YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	/**
 	 * 描述：判断下家是否还有大牌可以要，如果有，就什么都不做，如果没有，显示 一条不要动画
@@ -213,7 +215,7 @@ public class PririZoWordView implements MainSurface.Drawable
 	public boolean showNomoreCardBig()
 	{
 		// Reset even when nothing is shown, so a display already running restarts from frame 0.
-		number = 0;
+		noMoreCardBigCount = 0;
 		boolean hasBigCard = false;
 		for(int i=0;i<ThreeDiggerModel.getInstance().dealCardData_bCount[1];i++){
 			if(!ThreeDiggerModel.getInstance().m_bMaskedByPrompt[i]){
@@ -223,14 +225,14 @@ public class PririZoWordView implements MainSurface.Drawable
 		}
 		if(!hasBigCard){
 			isNoMoreCardBig = true;
-			YHDrawableManager.getInstance().addDrawable(59,this);
+			YHDrawableManager.getInstance().addDrawable(Constant.EXPRESSION_LAYER,this);
 		}
 		return hasBigCard;
 	}
 	
 	public void remove()
 	{
-		YHDrawableManager.getInstance().removeDrawable(59,this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.EXPRESSION_LAYER,this);
 	}
 	/**
 	 * Called once per frame. Each active slot draws, then counts up. After 70 frames the slot flag
@@ -256,7 +258,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			if(isDrawBomb1){
 				// Left is (x - w)/2 and right is (x + w)/2, which centres a box w wide. For x=960
 				// and w=200 that gives 380..580, with the top at 142/320 of the height.
-				canvas.drawBitmap(bomb, new Rect(0,0,bomb.getWidth(),bomb.getHeight()), new Rect((int)(x-bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+bomb.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(bomb, new Rect(0,0,bomb.getWidth(),bomb.getHeight()), new Rect((int)(x-bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+bomb.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 			    bomb1++;
 				if(bomb1>=70){
 					isDrawBomb1 = false;
@@ -266,7 +268,7 @@ public class PririZoWordView implements MainSurface.Drawable
 			if(isDrawBomb2){
 				// The seat-2 box starts at 370/480 of the width, which is 740 on a 960-wide
 				// screen.
-				canvas.drawBitmap(bomb, new Rect(0,0,bomb.getWidth(),bomb.getHeight()), new Rect((int)(370*x/480),71*y/320,(int)(370*x/480+bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG), (int) (71*y/320+bomb.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(bomb, new Rect(0,0,bomb.getWidth(),bomb.getHeight()), new Rect(370*x/480,71*y/320,(int)(370*x/480+bomb.getWidth()*YHDeviceManager.getInstance().widthScale_IMG), (int) (71*y/320+bomb.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				bomb2++;
 				if(bomb2>=70){
 					isDrawBomb2 = false;
@@ -290,7 +292,7 @@ public class PririZoWordView implements MainSurface.Drawable
 				}
 			}
 			if(isShowThree1){
-				canvas.drawBitmap(three, new Rect(0,0,three.getWidth(),three.getHeight()), new Rect((int)(x-three.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+three.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+three.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(three, new Rect(0,0,three.getWidth(),three.getHeight()), new Rect((int)(x-three.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+three.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+three.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				three1++;
 				if(three1>=70){
 					isShowThree1 = false;
@@ -320,7 +322,7 @@ public class PririZoWordView implements MainSurface.Drawable
 				}
 			}
 			if(isShowDoubleThree1){
-				canvas.drawBitmap(doubleThree, new Rect(0,0,doubleThree.getWidth(),doubleThree.getHeight()), new Rect((int)(x-doubleThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+doubleThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+doubleThree.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(doubleThree, new Rect(0,0,doubleThree.getWidth(),doubleThree.getHeight()), new Rect((int)(x-doubleThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+doubleThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+doubleThree.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				twothree1++;
 				if(twothree1>=70){
 					isShowDoubleThree1 = false;
@@ -350,7 +352,7 @@ public class PririZoWordView implements MainSurface.Drawable
 				}
 			}
 			if(isShowThreeThree1){
-				canvas.drawBitmap(threeThree, new Rect(0,0,threeThree.getWidth(),threeThree.getHeight()), new Rect((int)(x-threeThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+threeThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+threeThree.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(threeThree, new Rect(0,0,threeThree.getWidth(),threeThree.getHeight()), new Rect((int)(x-threeThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+threeThree.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+threeThree.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				santhree1++;
 				if(santhree1>=70){
 					isShowThreeThree1 = false;
@@ -381,7 +383,7 @@ public class PririZoWordView implements MainSurface.Drawable
 				}
 			}
 			if(isShowJQK1){
-				canvas.drawBitmap(jqk, new Rect(0,0,jqk.getWidth(),jqk.getHeight()), new Rect((int)(x-jqk.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+jqk.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+jqk.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+				canvas.drawBitmap(jqk, new Rect(0,0,jqk.getWidth(),jqk.getHeight()), new Rect((int)(x-jqk.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+jqk.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+jqk.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 				jqk1++;
 				if(jqk1>=70){
 					isShowJQK1 = false;
@@ -403,12 +405,12 @@ public class PririZoWordView implements MainSurface.Drawable
 		
 		if(isNoMoreCardBig){
 			// Always drawn centred, like seat 1, whatever seat triggered it.
-			canvas.drawBitmap(noMoreCardBig, new Rect(0,0,noMoreCardBig.getWidth(),noMoreCardBig.getHeight()), new Rect((int)(x-noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,(int)(142*y/320),(int)(x+noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+noMoreCardBig.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
+			canvas.drawBitmap(noMoreCardBig, new Rect(0,0,noMoreCardBig.getWidth(),noMoreCardBig.getHeight()), new Rect((int)(x-noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2,142*y/320,(int)(x+noMoreCardBig.getWidth()*YHDeviceManager.getInstance().widthScale_IMG)/2, (int) (142*y/320+noMoreCardBig.getHeight()*YHDeviceManager.getInstance().heightScale_IMG)), p);
 		
-			number ++;
-			if(number >= 70){
+			noMoreCardBigCount ++;
+			if(noMoreCardBigCount >= 70){
 				isNoMoreCardBig = false;
-				number = 0;
+				noMoreCardBigCount = 0;
 			}
 			
 		}

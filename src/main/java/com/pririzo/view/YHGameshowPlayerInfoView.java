@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.activity.PririZoActivity;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHGLFontManager;
@@ -190,7 +192,7 @@ public class YHGameshowPlayerInfoView implements MainSurface.Drawable, OntouchEv
 		mPaint2.setFakeBoldText(true);
 
 		// 防止多次画头像
-		YHDrawableManager.getInstance().removeDrawable(10, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.OTHERONTHOUCH_LAYER, this);
 
 		PlayerInfo playInfo0 = ThreeDiggerModel.getInstance().players[0];
 		PlayerInfo playInfo2 = ThreeDiggerModel.getInstance().players[2];
@@ -234,7 +236,7 @@ public class YHGameshowPlayerInfoView implements MainSurface.Drawable, OntouchEv
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		YHDrawableManager.getInstance().addDrawable(10, this);// 绘制头像的数组是第几个
+		YHDrawableManager.getInstance().addDrawable(Constant.OTHERONTHOUCH_LAYER, this);// 绘制头像的数组是第几个
 		// 如果是比赛情况下之间点到头像就可以从右边进入
 		if (ThreeDiggerModel.getInstance().nMatchType == 3
 				|| ThreeDiggerModel.getInstance().nMatchType == 4) {
@@ -469,7 +471,7 @@ public class YHGameshowPlayerInfoView implements MainSurface.Drawable, OntouchEv
 	}
 
 	public void remove() {
-		YHDrawableManager.getInstance().removeDrawable(10, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.OTHERONTHOUCH_LAYER, this);
 	}
 
 	/**
@@ -570,7 +572,7 @@ public class YHGameshowPlayerInfoView implements MainSurface.Drawable, OntouchEv
 				// showPlayerInfo.
 				if (ThreeDiggerModel.getInstance().nMatchType == 3
 						|| ThreeDiggerModel.getInstance().nMatchType == 4) {
-					YHUiManager.getInstance().UpdateGameUI(-128);
+					YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Show_PlayerTask);
 				} else {
 					// 跳出玩家的信息显示
 					PririZoPlayerInfoView.getInstance().Show(1);

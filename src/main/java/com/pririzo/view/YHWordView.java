@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
 import com.pririzo.manager.YHImageManager;
@@ -35,7 +36,7 @@ public class YHWordView implements MainSurface.Drawable{
 		if (mInstance != null) {
 			// Key 40 must match the one used in the constructor, or the drawable stays registered
 			// after release.
-			YHDrawableManager.getInstance().removeDrawable(40,
+			YHDrawableManager.getInstance().removeDrawable(Constant.COMPONET_LAYER,
 					mInstance);
 			// Clearing the instance lets the next getInstance reload the images and register
 			// again.
@@ -65,7 +66,7 @@ public class YHWordView implements MainSurface.Drawable{
 			e.printStackTrace();
 		}
 		// Registration happens even if loading an image threw, because the catch only logs.
-		YHDrawableManager.getInstance().addDrawable(40,
+		YHDrawableManager.getInstance().addDrawable(Constant.COMPONET_LAYER,
 				this);
 	}
 	// 四倍抠字
@@ -229,13 +230,13 @@ public class YHWordView implements MainSurface.Drawable{
 	public void showPointWord(){
 		// 255 means the seat declined and shows the "不叫" image. Values 1, 2 and 3 show the
 		// matching point image, and any other value shows nothing for that seat.
-		if(ThreeDiggerModel.getInstance().pointData_playerPoints[0] == 255){
+		if(ThreeDiggerModel.getInstance().pointData_playerPoints[0] == ThreeDiggerModel.Three_Diggers_Something_Is_Invalid){
 			isdrawNoPoint = true;
 			isdrawNoPoint0 = true;
 		}else{
 			isdrawNoPoint0 = false;
 		}
-		if(ThreeDiggerModel.getInstance().pointData_playerPoints[1] == 255){
+		if(ThreeDiggerModel.getInstance().pointData_playerPoints[1] == ThreeDiggerModel.Three_Diggers_Something_Is_Invalid){
 			// Only seat 1 also shows the hand-card view when it declines.
 			PririZoHandCardView.getInstance().Show();
 			isdrawNoPoint = true;
@@ -243,7 +244,7 @@ public class YHWordView implements MainSurface.Drawable{
 		}else{
 			isdrawNoPoint1 = false;
 		}
-		if(ThreeDiggerModel.getInstance().pointData_playerPoints[2] == 255){
+		if(ThreeDiggerModel.getInstance().pointData_playerPoints[2] == ThreeDiggerModel.Three_Diggers_Something_Is_Invalid){
 			isdrawNoPoint = true;
 			isdrawNoPoint2 = true;
 		}else{
