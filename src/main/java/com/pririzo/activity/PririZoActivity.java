@@ -1562,8 +1562,7 @@ public class PririZoActivity extends YHActivity
 				dialogForLoginGameServiceFail();
 				break;
 			case 11403:
-				// The duration argument 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(this, "获取玩家信息失败，回到大厅", 0).show();
+				Toast.makeText(this, "获取玩家信息失败，回到大厅", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 			case 11410:
@@ -1583,7 +1582,7 @@ public class PririZoActivity extends YHActivity
 				PririZoRightBarView.getInstance().Update();
 				if (YHControlManager.getInstance().ThreeDiggers_GetSleepFailCode()==1) 
 				{
-					Toast.makeText(this, "筹码不足,我要休息设置失败", 0).show();	
+					Toast.makeText(this, "筹码不足,我要休息设置失败", Toast.LENGTH_SHORT).show();	
 				}
 				break;
 				
@@ -1682,16 +1681,16 @@ public class PririZoActivity extends YHActivity
 				PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Game_Ranking_Award_IND());								
 				break;
 			case 11428:
-				Toast.makeText(this, "退赛成功", 0).show();
+				Toast.makeText(this, "退赛成功", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 			case 11429:
-				Toast.makeText(this, "退赛失败，没有报名该比赛", 0).show();
+				Toast.makeText(this, "退赛失败，没有报名该比赛", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 				
 			case 11430:
-				Toast.makeText(this, "退赛失败，提示你已经被淘汰了", 0).show();
+				Toast.makeText(this, "退赛失败，提示你已经被淘汰了", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 			case 11431:

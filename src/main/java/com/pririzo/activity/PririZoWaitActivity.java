@@ -740,8 +740,7 @@ public class PririZoWaitActivity extends YHActivity{
 		case 11205://退赛失败
 			{
 				progressDialog.dismiss();
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(this, "退赛失败", 1).show();
+				Toast.makeText(this, "退赛失败", Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:

@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Hall screen listing match zones as pager pages, each with a matching tab button; zone, page and
- * button share one index, which upNewMatch, upDataMatch and handler case 8 rely on.
+ * button share one index, which upNewMatch, upDataMatch and the LISTVIEW_POSITION case rely on.
  */
 public class YHPlayRoomActivity extends YHActivity {
 	/**
@@ -84,7 +84,7 @@ public class YHPlayRoomActivity extends YHActivity {
 			Log.i("devlog", YHGamingInfo.getYHGamingInfo().isIs_Hall_Back()+"");	
 			setListener();
 			
-			// Starts the clock at once; case -1 then repeats it every 50 seconds.
+			// Starts the clock at once; case CURRENT_TIME then repeats it every 50 seconds.
 			mHandler.sendEmptyMessage(CURRENT_TIME);
 	}
 	@Override
@@ -651,15 +651,15 @@ public class YHPlayRoomActivity extends YHActivity {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1: // 报名
+			case FlexListAdapter.ENROLL_ACTION: // 报名
 				// The enrolment target (arg2) must be set before the enrol request (arg1) is sent.
 				mControlMgr.GameEnroll_Setup(msg.arg2);// 设置报名赛事
 				mControlMgr.GameEnroll_Enroll(msg.arg1);// 发送报名
 				break;
-			case 2:// 退赛
+			case FlexListAdapter.ENROLLOUT_ACTION:// 退赛
 				YHControlManager.getInstance().GameEnroll_EnrollOut(msg.arg1);
 				break;
-			case 3:// 进入比赛
+			case FlexListAdapter.JOINROOM_ACTION:// 进入比赛
 				mUiMgr.GotoGameActivity(msg.arg1);
 				break;
 			case DIALOG_DISMISS:
@@ -667,29 +667,29 @@ public class YHPlayRoomActivity extends YHActivity {
 					matchProgress.dismiss();
 				}
 				break;
-			case 5:// 报名对话框
+			case FlexListAdapter.ENROLL_DIALOG:// 报名对话框
 				showProgress("正在报名...");
 				break;
-			case 6:// 退赛
+			case FlexListAdapter.ENROLLOUT_DIALOG:// 退赛
 				showProgress("正在退赛...");
 				break;
-			case 7:// 进入游戏
+			case FlexListAdapter.JOINROOM_DIALOG:// 进入游戏
 				showProgress("正在进入...");
 				break;
-			case 8:// 列表定位到指定项
+			case FlexListAdapter.LISTVIEW_POSITION:// 列表定位到指定项
 				// Scrolls the current page's list to position arg1.
 				View view = (View) ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(
 						matchViewpager.getCurrentItem());
 				((ListView) view).setSelection(msg.arg1);
 				break;
-			case 9:
+			case FlexListAdapter.WAITTING_DIALOG:
 				showProgress("正在进入等待界面");
 				break;
-			case 10:
+			case FlexListAdapter.WAITTING_ACTION:
 				mUiMgr.GotoGameWaitActivity();
 				break;
 			// 每50秒修改时间
-			case -1:
+			case CURRENT_TIME:
 				// Reschedules before updating the text, so the loop continues every 50 seconds
 				// until its messages are removed.
 				mHandler.sendEmptyMessageDelayed(CURRENT_TIME, 50000);

@@ -113,7 +113,7 @@ public class YHScrollAdapter extends BaseAdapter implements
 			Log.i("zhadan", "height = "+height+"  top = "+top);
 			notifyDataSetChanged();
 			mCurrentPos = firstPostion+1;
-			YHUiManager.getInstance().UpdateGameUI(-119);
+			YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Updata_SetCoin);
 			// Scrolls so the first visible row sits at the top, dropping any partial offset.
 			mlist.setSelection(firstPostion);
 			break;
