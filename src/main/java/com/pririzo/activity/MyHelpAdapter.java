@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pririzo.util.MResource;
@@ -49,7 +48,7 @@ public class MyHelpAdapter extends BaseAdapter {
     
         public View getView(int position, View convertView, ViewGroup parent) {
            if (convertView ==null){
-                   convertView = (LinearLayout) mInflater.inflate(
+                   convertView = mInflater.inflate(
                    MResource.getIdByName("layout", "help_item"), null);   
               
                holder = new Holder();               

@@ -1293,7 +1293,7 @@ public class PririZoActivity extends YHActivity
 						}
 					}
 					int propindex = index;
-					PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(
+					PropertyInfo info = YHPropertyManager.getYHImageManager().getPropertyMap().get(
 							ThreeDiggerModel.getInstance().m_ReliveItemList[propindex].m_nPropID);
 					if (info!=null) 
 					{
@@ -1473,7 +1473,7 @@ public class PririZoActivity extends YHActivity
 					}
 				};	
 				String propname = "神秘道具";
-				PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(
+				PropertyInfo info = YHPropertyManager.getYHImageManager().getPropertyMap().get(
 						ThreeDiggerModel.getInstance().m_nPropID);
 				if (info!=null) 
 				{

@@ -569,11 +569,11 @@ public class PririZoWaitActivity extends YHActivity{
         {
             Iterator<Map.Entry<String, ArrayList<YHMatchEnrollCostOneEnrollCostItem>>> iter = m_allEnrollCost.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, ArrayList<YHMatchEnrollCostOneEnrollCostItem>> entry = (Map.Entry<String, ArrayList<YHMatchEnrollCostOneEnrollCostItem>>) iter.next();
+                Map.Entry<String, ArrayList<YHMatchEnrollCostOneEnrollCostItem>> entry = iter.next();
                 TextView tv1=new TextView(PririZoWaitActivity.this);
                 tv1.setSingleLine(true);
                 tv1.setTextColor(Color.WHITE);
-                String key = (String) entry.getKey();
+                String key = entry.getKey();
                 // key format: "a**b**c|||a**b**c", alternatives separated by "|||"
                 String[] strs=key.split("\\|\\|\\|");
                 // Example: the key "A**B**C|||D**E" is shown as "AB-C  或  DE".
@@ -623,7 +623,7 @@ public class PririZoWaitActivity extends YHActivity{
                         // must be at least as long as the IDs array.
                         for(int k=0;k<propItemIds.length;k++)
                         {
-                            PropertyInfo info=(PropertyInfo) YHPropertyManager.getYHImageManager().getPropertyMap().get(propItemIds[k]);
+                            PropertyInfo info=YHPropertyManager.getYHImageManager().getPropertyMap().get(propItemIds[k]);
                             String name=info.getItemName();
                             sb.append(name);
                             sb.append(propItemCounts[k]+"  ");
@@ -675,7 +675,7 @@ public class PririZoWaitActivity extends YHActivity{
                     }
                     else if(m_AwardNodes[m].m_nType==3)
                     {
-                        PropertyInfo info=(PropertyInfo) YHPropertyManager.getYHImageManager()
+                        PropertyInfo info=YHPropertyManager.getYHImageManager()
                                 .getPropertyMap().get(new Integer(m_AwardNodes[m].m_nID));
                         String name=info.getItemName();
                         str.append(name);

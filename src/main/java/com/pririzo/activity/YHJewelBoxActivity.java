@@ -201,39 +201,39 @@ public class YHJewelBoxActivity extends YHActivity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					propertyName
-							.setText(((PropertyInfo) ((PropAdapter) mGridView
+							.setText(((PropAdapter) mGridView
 									.getAdapter()).getProp_Beans()
-									.get(position)).getItemName());
+									.get(position).getItemName());
 					propertyNumber
 							.setText(""
-									+ ((PropertyInfo) ((PropAdapter) mGridView
+									+ ((PropAdapter) mGridView
 											.getAdapter()).getProp_Beans()
-											.get(position))
+											.get(position)
 											.getCurrentermCount());
 
 					propertyNote.setText("           "
-							+ ((PropertyInfo) ((PropAdapter) mGridView
+							+ ((PropAdapter) mGridView
 									.getAdapter()).getProp_Beans()
-									.get(position)).getCateNote());
+									.get(position).getCateNote());
 
 					m_UserPropInfo = PersonalModel.getInstance()
 							.getM_UserPropInfo();// 道具包
 					// ID and datInfo set here are the selection that the use and discard handlers
 					// and upData act on. position indexes this page's sublist, not the whole list.
-					ID = ((PropertyInfo) ((PropAdapter) mGridView.getAdapter())
-							.getProp_Beans().get(position)).getId();// 道具ID
-					datInfo = ((PropertyInfo) ((PropAdapter) mGridView
-							.getAdapter()).getProp_Beans().get(position))
+					ID = ((PropAdapter) mGridView.getAdapter())
+							.getProp_Beans().get(position).getId();// 道具ID
+					datInfo = ((PropAdapter) mGridView
+							.getAdapter()).getProp_Beans().get(position)
 							.getDatInfo();
-					if (compareDate(((PropertyInfo) ((PropAdapter) mGridView
-							.getAdapter()).getProp_Beans().get(position)))) {
+					if (compareDate(((PropAdapter) mGridView
+							.getAdapter()).getProp_Beans().get(position))) {
 						propertyOverDate.setText("已过期");
 					} else {
 						propertyOverDate
 								.setText(
-										((PropertyInfo) ((PropAdapter) mGridView
+										((PropAdapter) mGridView
 												.getAdapter()).getProp_Beans()
-												.get(position))
+												.get(position)
 												.getLastUseDate());
 					}
 					discardBtn.setEnabled(true);
@@ -241,8 +241,8 @@ public class YHJewelBoxActivity extends YHActivity {
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_prop_discard_btn", 1));
 
-					if (!((PropertyInfo) ((PropAdapter) mGridView.getAdapter())
-							.getProp_Beans().get(position)).isUseFlag()) {
+					if (!((PropAdapter) mGridView.getAdapter())
+							.getProp_Beans().get(position).isUseFlag()) {
 						useBtn.setEnabled(false);
 						useBtn.setBackgroundDrawable(YHImageManager
 								.getYHImageManager().getButtonDrawable(

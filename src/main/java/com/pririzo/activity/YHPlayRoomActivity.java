@@ -590,7 +590,7 @@ public class YHPlayRoomActivity extends YHActivity {
 	// 切换赛区更新赛场
 	private void upNewMatch() {
 		// Page view, zone and list adapter are all found by the pager's current index.
-		View view = (View) ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
+		View view = ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
 		ArrayList<GameZoneInfo> zoneList = MatchsModel.getInstance().getZoneList();
 		Log.i("YHLog", "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
 		// If the zone's match data is not available yet, loading is shown with the 5 second
@@ -618,7 +618,7 @@ public class YHPlayRoomActivity extends YHActivity {
 		// the list is left as is.
 		if (mControlMgr.GameMatch_IsUpdateForGameZone(zoneList.get(matchViewpager.getCurrentItem()).m_nGameZoneId)) {
 			MatchsModel.getInstance().update(zoneList.get(matchViewpager.getCurrentItem()).m_nGameZoneId);
-			View view = (View) ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
+			View view = ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
 			// 更新列表
 			((FlexListAdapter) ((ListView) view).getAdapter()).setGameMatchInfoList(MatchsModel.getInstance()
 					.getMatchList());
@@ -678,7 +678,7 @@ public class YHPlayRoomActivity extends YHActivity {
 				break;
 			case FlexListAdapter.LISTVIEW_POSITION:// 列表定位到指定项
 				// Scrolls the current page's list to position arg1.
-				View view = (View) ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(
+				View view = ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(
 						matchViewpager.getCurrentItem());
 				((ListView) view).setSelection(msg.arg1);
 				break;
@@ -747,7 +747,7 @@ public class YHPlayRoomActivity extends YHActivity {
 			Log.i("devlog1", "新比赛消息");
 			// Fills the current page once zone match data arrives, closing the loading started by
 			// upNewMatch.
-			View view = (View) ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
+			View view = ((YHMyPageAdapter) matchViewpager.getAdapter()).getViews().get(matchViewpager.getCurrentItem());
 			ArrayList<GameZoneInfo> zoneList = MatchsModel.getInstance().getZoneList();
 			// 添加并通知刷新赛场列表信息
 			MatchsModel.getInstance().update(zoneList.get(matchViewpager.getCurrentItem()).m_nGameZoneId);

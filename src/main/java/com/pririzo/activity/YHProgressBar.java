@@ -116,7 +116,7 @@ public class YHProgressBar extends View {
 		// scale 1.5 gives 30 px. The indicator is centred on the fill end, so it reaches left of
 		// zero.
 		if(this.mDrawable_indicator!=null)
-			canvas.translate((float) (((Drawable)this.mDrawable_indicator).getIntrinsicWidth()*YHDeviceManager.getInstance().widthScale_IMG/3), 0);
+			canvas.translate((float) (this.mDrawable_indicator.getIntrinsicWidth()*YHDeviceManager.getInstance().widthScale_IMG/3), 0);
 		/**
 		 * 只有设置了背景，才绘制进度条
 		 */

@@ -450,7 +450,7 @@ public class YHRegisterActivity extends YHActivity {
                                 result = "";
                                 for (int i = 3; i < 6 && i < YHGamingInfo.getYHGamingInfo().getIpAddress().size(); i++) {
                                     String url = null;
-                                    YHIpAndPort ipinfo = (YHIpAndPort) YHGamingInfo.getYHGamingInfo().getIpAddress().get(i);
+                                    YHIpAndPort ipinfo = YHGamingInfo.getYHGamingInfo().getIpAddress().get(i);
 
                                     url = "http://"
                                             + ipinfo.str_ip

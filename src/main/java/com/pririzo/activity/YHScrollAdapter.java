@@ -84,7 +84,7 @@ public class YHScrollAdapter extends BaseAdapter implements
 			((TextView)convertView).setTextColor(Color.rgb(144, 198, 236));
 			((TextView)convertView).setGravity(Gravity.CENTER_VERTICAL);
 		}
-		((TextView)convertView).setText((CharSequence) setcoin.get(position));
+		((TextView)convertView).setText(setcoin.get(position));
 		if (mCurrentPos == position)
 			((TextView) convertView).setTextColor(Color.rgb(254, 219, 151));
 		else

@@ -249,7 +249,7 @@ public class YHUpdateActivity extends Activity{
             	Instanll((File)msg.obj, YHGamingInfo.getYHGamingInfo().getApplication());
     			break;
     		case 4:
-    			Toast.makeText(YHGamingInfo.getYHGamingInfo().getApplication(), ""+(String)msg.obj,Toast.LENGTH_LONG).show();
+    			Toast.makeText(YHGamingInfo.getYHGamingInfo().getApplication(), ""+msg.obj,Toast.LENGTH_LONG).show();
     			QuitDownload();
     			break;
     		}
