@@ -738,7 +738,6 @@ public class FlexListAdapter extends BaseAdapter {
 			holder.zigeBtn.setText("无");
 		}
 		
-		final Holder holder1 = holder;
 		// The touch handlers only swap images: down shows variant 2, up and cancel restore variant
 		// 1, and only up opens the dialog. Returning false leaves the event to the button's normal
 		// handling.
@@ -746,16 +745,16 @@ public class FlexListAdapter extends BaseAdapter {
 
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					holder1.costBtn.setBackgroundDrawable(YHImageManager
+					holder.costBtn.setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_hall_button_dropdown", 2));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					holder1.costBtn.setBackgroundDrawable(YHImageManager
+					holder.costBtn.setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_hall_button_dropdown", 1));
-					showEnlistCost(cost_string,holder1.costBtn,position);
+					showEnlistCost(cost_string,holder.costBtn,position);
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					holder1.costBtn.setBackgroundDrawable(YHImageManager
+					holder.costBtn.setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_hall_button_dropdown", 1));
 				}
@@ -767,16 +766,16 @@ public class FlexListAdapter extends BaseAdapter {
 
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					holder1.zigeBtn.setBackgroundDrawable(YHImageManager
+					holder.zigeBtn.setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_hall_button_dropdown", 2));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					holder1.zigeBtn.setBackgroundDrawable(YHImageManager
+					holder.zigeBtn.setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_hall_button_dropdown", 1));
 					showEnlistCondition(enlist_condition);
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					holder1.zigeBtn.setBackgroundDrawable(YHImageManager
+					holder.zigeBtn.setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_hall_button_dropdown", 1));
 				}
@@ -837,13 +836,13 @@ public class FlexListAdapter extends BaseAdapter {
 					if (gameMatchInfoList.get(position).m_nType != 1 && gameMatchInfoList.get(
 							position).m_nType != 2) {
 						if (!gameMatchInfoList.get(position).m_bEnrolled) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enroll",
 											2));
 						} else {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enter",
@@ -853,7 +852,7 @@ public class FlexListAdapter extends BaseAdapter {
 					} else {
 						if (!gameMatchInfoList.get(position).m_bEnrolled
 								&& !gameMatchInfoList.get(position).m_bStart) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enroll",
@@ -861,7 +860,7 @@ public class FlexListAdapter extends BaseAdapter {
 							
 						} else if (gameMatchInfoList.get(position).m_bEnrolled
 								&& gameMatchInfoList.get(position).m_bStart) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enter",
@@ -869,7 +868,7 @@ public class FlexListAdapter extends BaseAdapter {
 
 						} else if (gameMatchInfoList.get(position).m_bEnrolled
 								&& !gameMatchInfoList.get(position).m_bStart) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enter",
@@ -880,7 +879,7 @@ public class FlexListAdapter extends BaseAdapter {
 					if (gameMatchInfoList.get(position).m_nType != 1 && gameMatchInfoList.get(
 							position).m_nType != 2) {
 						if (!gameMatchInfoList.get(position).m_bEnrolled) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enroll",
@@ -902,7 +901,7 @@ public class FlexListAdapter extends BaseAdapter {
 							mHandler.sendEmptyMessage(ENROLL_DIALOG);
 							YHGamingInfo.getYHGamingInfo().setmMatch_ID((int) gameMatchInfoList.get(position).m_InnerId);
 						} else {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enter",
@@ -915,7 +914,7 @@ public class FlexListAdapter extends BaseAdapter {
 					} else {
 						if (!gameMatchInfoList.get(position).m_bEnrolled
 								&& !gameMatchInfoList.get(position).m_bStart) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enroll",
@@ -931,10 +930,10 @@ public class FlexListAdapter extends BaseAdapter {
 							mHandler.sendMessageDelayed(msg, 2000);
 							mHandler.sendEmptyMessage(ENROLL_DIALOG);
 							YHGamingInfo.getYHGamingInfo().setmMatch_ID((int) gameMatchInfoList.get(position).m_InnerId);
-							YHDataManager.getYHDataManager().setStringData("" + gameMatchInfoList.get(position).m_InnerId, holder1.costBtn.getText().toString().trim());
+							YHDataManager.getYHDataManager().setStringData("" + gameMatchInfoList.get(position).m_InnerId, holder.costBtn.getText().toString().trim());
 						} else if (gameMatchInfoList.get(position).m_bEnrolled
 								&& gameMatchInfoList.get(position).m_bStart) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enter",
@@ -946,7 +945,7 @@ public class FlexListAdapter extends BaseAdapter {
 
 						} else if (gameMatchInfoList.get(position).m_bEnrolled
 								&& !gameMatchInfoList.get(position).m_bStart) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enter",
@@ -963,13 +962,13 @@ public class FlexListAdapter extends BaseAdapter {
 					if (gameMatchInfoList.get(position).m_nType != 1 && gameMatchInfoList.get(
 							position).m_nType != 2) {
 						if (!gameMatchInfoList.get(position).m_bEnrolled) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enroll",
 											1));
 						} else {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enter",
@@ -978,7 +977,7 @@ public class FlexListAdapter extends BaseAdapter {
 					} else {
 						if (!gameMatchInfoList.get(position).m_bEnrolled
 								&& !gameMatchInfoList.get(position).m_bStart) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enroll",
@@ -986,14 +985,14 @@ public class FlexListAdapter extends BaseAdapter {
 
 						} else if (gameMatchInfoList.get(position).m_bEnrolled
 								&& gameMatchInfoList.get(position).m_bStart) {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enter",
 											1));
 						}
 						else {
-							holder1.enlist
+							holder.enlist
 							.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enter",
@@ -1031,7 +1030,7 @@ public class FlexListAdapter extends BaseAdapter {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					if (gameMatchInfoList.get(position).m_nType != 1 && gameMatchInfoList.get(
 							position).m_nType != 2) {
-						holder1.gameInfo.setBackgroundDrawable(YHImageManager
+						holder.gameInfo.setBackgroundDrawable(YHImageManager
 								.getYHImageManager().getButtonDrawable(
 										"pririzo_hall_match_buttons_match_detail",
 										2));
@@ -1039,12 +1038,12 @@ public class FlexListAdapter extends BaseAdapter {
 					} else {
 						if (!gameMatchInfoList.get(position).m_bStart
 								&& gameMatchInfoList.get(position).m_bEnrolled) {
-							holder1.gameInfo.setBackgroundDrawable(YHImageManager
+							holder.gameInfo.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enrollout",
 											2));
 						} else {
-							holder1.gameInfo.setBackgroundDrawable(YHImageManager
+							holder.gameInfo.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_detail",
 											2));
@@ -1053,7 +1052,7 @@ public class FlexListAdapter extends BaseAdapter {
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					if (gameMatchInfoList.get(position).m_nType != 1 && gameMatchInfoList.get(
 							position).m_nType != 2) {
-						holder1.gameInfo.setBackgroundDrawable(YHImageManager
+						holder.gameInfo.setBackgroundDrawable(YHImageManager
 								.getYHImageManager().getButtonDrawable(
 										"pririzo_hall_match_buttons_match_detail",
 										1));
@@ -1061,13 +1060,13 @@ public class FlexListAdapter extends BaseAdapter {
 					} else {
 						if (!gameMatchInfoList.get(position).m_bStart
 								&& gameMatchInfoList.get(position).m_bEnrolled) {
-							holder1.gameInfo.setBackgroundDrawable(YHImageManager
+							holder.gameInfo.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enrollout",
 											1));
 							showEntrollDialog((int) gameMatchInfoList.get(position).m_InnerId);
 						} else {
-							holder1.gameInfo.setBackgroundDrawable(YHImageManager
+							holder.gameInfo.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_detail",
 											1));
@@ -1077,7 +1076,7 @@ public class FlexListAdapter extends BaseAdapter {
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					if (gameMatchInfoList.get(position).m_nType != 1 && gameMatchInfoList.get(
 							position).m_nType != 2) {
-						holder1.gameInfo.setBackgroundDrawable(YHImageManager
+						holder.gameInfo.setBackgroundDrawable(YHImageManager
 								.getYHImageManager().getButtonDrawable(
 										"pririzo_hall_match_buttons_match_detail",
 										1));
@@ -1085,12 +1084,12 @@ public class FlexListAdapter extends BaseAdapter {
 					} else {
 						if (!gameMatchInfoList.get(position).m_bStart
 								&& gameMatchInfoList.get(position).m_bEnrolled) {
-							holder1.gameInfo.setBackgroundDrawable(YHImageManager
+							holder.gameInfo.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_enrollout",
 											1));
 						} else {
-							holder1.gameInfo.setBackgroundDrawable(YHImageManager
+							holder.gameInfo.setBackgroundDrawable(YHImageManager
 									.getYHImageManager().getButtonDrawable(
 											"pririzo_hall_match_buttons_match_detail",
 											1));

@@ -362,14 +362,13 @@ public class YHActivity extends Activity  implements YHMailReceiver
 	/*****************************************************
 	 * 弹出网络断开提示框 
 	 *******************************************************/
-	public void ShowNetDialog(final Runnable job,String title)
+	public void ShowNetDialog(final Runnable job,String message)
 	{
 		// The builder is posted to mYHhandler, which was created on the main thread in onCreate.
 		// This lets the method be called from any thread.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(false);
 		builder.setTitle("提示");
-		String   message = title; 
 		builder.setMessage(message);
 		//默认按钮
 		builder.setPositiveButton("OK", 

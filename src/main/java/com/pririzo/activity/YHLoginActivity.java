@@ -584,17 +584,16 @@ public class YHLoginActivity extends YHActivity {
 
                     }
                 });
-				final Holder currentHolder = holder;
 				holder.button.setOnTouchListener(new View.OnTouchListener(){
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 							if(event.getAction() == event.ACTION_DOWN)
 							{
-								currentHolder.button.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_login_button_close", 2));
+								holder.button.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_login_button_close", 2));
 							}
 							else if(event.getAction() == event.ACTION_UP)
 							{
-								currentHolder.button.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_login_button_close", 1));
+								holder.button.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_login_button_close", 1));
 								if(YHDataManager.getYHDataManager().getStringData("username", "").equals(names.get(position))){
 									names.remove(position);
 

@@ -381,8 +381,7 @@ public class YHPersonCenterActivity extends YHActivity{
 		DecimalFormat fnum = new DecimalFormat("##0.00");
       // The coin value is stored in hundredths. For example, 12345 shows as 123.45 and 5 shows as
       // 0.05. The cast to double comes first so the division keeps its decimals.
-      String dd=fnum.format((double)PersonalModel.getInstance().getM_nYHCoin()/100);
-		  yhGold.setText(dd);
+		  yhGold.setText(fnum.format((double)PersonalModel.getInstance().getM_nYHCoin()/100));
 
        ArrayList<UserGrowthPoint> userGrow=PersonalModel.getInstance().getM_UserGrowthPointList();
        int nGameExperience=0;
@@ -716,10 +715,9 @@ public class YHPersonCenterActivity extends YHActivity{
 	 yhLevel.setText(new StringBuilder(String.valueOf(level)).append("级").toString());
 	 ArrayList<Integer> listNumber = new ArrayList<>();
 	 // 按 64、16、4、1 拆分等级，得到每种图标的个数
-	 int x=level/64;
 	 // Level in base 4 as icon counts for 64, 16, 4 and 1. For example, 27 gives [0,1,2,3]. Only
 	 // the first count can exceed 3.
-	 listNumber.add(x);
+	 listNumber.add(level/64);
 	 listNumber.add(((level%64)/16));
 	 listNumber.add(((level%16)/4));
 	 listNumber.add((level%4));
