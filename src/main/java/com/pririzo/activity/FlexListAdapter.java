@@ -1658,12 +1658,12 @@ public class FlexListAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			for (int i = 0; i < pointGroup.length; i++) {
 				pointGroup[i].setBackgroundDrawable(YHImageManager.getYHImageManager()
 						.getButtonDrawable("pririzo_hall_stepreward_point", 2, 2));
 
-				if (i == arg0) {
+				if (i == position) {
 					pointGroup[i].setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_hall_stepreward_point", 1, 2));

@@ -27,10 +27,10 @@ public class MyHelpAdapter extends BaseAdapter {
          * getView call.
          */
         Holder holder;
-        public MyHelpAdapter(Context c,ArrayList<String> str1,ArrayList<String> str2){
+        public MyHelpAdapter(Context c,ArrayList<String> questions,ArrayList<String> answers){
                 context = c;
-                answerList = str2;
-                questionList = str1;
+                answerList = answers;
+                questionList = questions;
                 mInflater = LayoutInflater.from(context);
         }
     

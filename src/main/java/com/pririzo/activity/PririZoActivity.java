@@ -1333,7 +1333,7 @@ public class PririZoActivity extends YHActivity
 							}
 						};
 						
-						Runnable run2 = new Runnable() 
+						Runnable runRelive = new Runnable() 
 						{
 							
 							@Override
@@ -1344,7 +1344,7 @@ public class PririZoActivity extends YHActivity
 							}
 						};
 						
-						PririZoDialogFactory.MakeAlerDialog(this, text,fuhuo,run2,getcoinbg,cencel, cencelB, coinReturn, coinReturnB);
+						PririZoDialogFactory.MakeAlerDialog(this, text,fuhuo,runRelive,getcoinbg,cencel, cencelB, coinReturn, coinReturnB);
 					}
 					
 				}
@@ -1604,7 +1604,7 @@ public class PririZoActivity extends YHActivity
 						break;
 					}
 					
-					Runnable run3 = new Runnable() 
+					Runnable runAddCoin = new Runnable() 
 					{					
 						@Override
 						public void run() 
@@ -1612,7 +1612,7 @@ public class PririZoActivity extends YHActivity
 							ReceiveMaill(UI_Control_Show_addCoin);
 						}
 					};
-					PririZoDialogFactory.MakeAlerDialog(this, "筹码不足,继续游戏失败,请补充赛币", null, run3, getcoinbg, cencel, cencelB, comfirm, comfirmB);
+					PririZoDialogFactory.MakeAlerDialog(this, "筹码不足,继续游戏失败,请补充赛币", null, runAddCoin, getcoinbg, cencel, cencelB, comfirm, comfirmB);
 				}
 				else 
 				{
@@ -1648,7 +1648,7 @@ public class PririZoActivity extends YHActivity
 					if (YHControlManager.getInstance().ThreeDiggers_GetAutoGetCoinsFailCode()==1) 
 					{
 						
-						Runnable run = new Runnable() 
+						Runnable runRecharge = new Runnable() 
 						{					
 							@Override
 							public void run() 
@@ -1656,7 +1656,7 @@ public class PririZoActivity extends YHActivity
 								YHUiManager.getInstance().GotoRechargeActivity();
 							}
 						};
-						PririZoDialogFactory.MakeAlerDialog(this, "金豆不足,补充赛币游戏失败,请充值金豆。", null, run, getcoinbg, cencel, cencelB, comfirm, comfirmB);
+						PririZoDialogFactory.MakeAlerDialog(this, "金豆不足,补充赛币游戏失败,请充值金豆。", null, runRecharge, getcoinbg, cencel, cencelB, comfirm, comfirmB);
 					}
 				}
 				else 

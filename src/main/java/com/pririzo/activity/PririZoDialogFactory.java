@@ -20,15 +20,16 @@ public class PririZoDialogFactory {
 	/**
 	 * Same dialog with sec 0, which shows no countdown.
 	 */
-	public static  AlertDialog MakeAlerDialog(final YHActivity mcontext, String msg, Runnable run,Runnable run2,Bitmap bg,Bitmap n1,Bitmap n2,Bitmap o1,Bitmap o2)
+	public static  AlertDialog MakeAlerDialog(final YHActivity mcontext, String msg, Runnable leftAction,Runnable rightAction,Bitmap bg,Bitmap leftNormal,Bitmap leftPressed,Bitmap rightNormal,Bitmap rightPressed)
 	{
-		return MakeAlerDialog(mcontext, msg, run, run2, bg, n1, n2, o1, o2,0);
+		return MakeAlerDialog(mcontext, msg, leftAction, rightAction, bg, leftNormal, leftPressed, rightNormal, rightPressed,0);
 	}
 	/**
-	 * run backs the left button and countdown expiry, run2 the right button; n1/n2 and o1/o2 are
-	 * the normal and pressed images. A null o1 hides the right button.
+	 * leftAction backs the left button and countdown expiry, rightAction the right button;
+	 * leftNormal/leftPressed and rightNormal/rightPressed are the normal and pressed images. A null
+	 * rightNormal hides the right button.
 	 */
-	public static  AlertDialog MakeAlerDialog(final YHActivity mcontext, String msg, Runnable run,Runnable run2,Bitmap bg,Bitmap n1,Bitmap n2,Bitmap o1,Bitmap o2,final int sec)
+	public static  AlertDialog MakeAlerDialog(final YHActivity mcontext, String msg, Runnable leftAction,Runnable rightAction,Bitmap bg,Bitmap leftNormal,Bitmap leftPressed,Bitmap rightNormal,Bitmap rightPressed,final int sec)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
 		builder.setCancelable(true);
@@ -67,10 +68,10 @@ public class PririZoDialogFactory {
 					sec_temp = sec - sec_temp;
 					if(sec_temp  <= 0)
 					{
-						// When time runs out, run fires and the dialog closes, the same as a
+						// When time runs out, leftAction fires and the dialog closes, the same as a
 						// left-button press.
-						if(run != null)
-							run.run();
+						if(leftAction != null)
+							leftAction.run();
 						mDialog.dismiss();
 					}
 					else
@@ -118,18 +119,18 @@ public class PririZoDialogFactory {
         LinearLayout.LayoutParams param23 =  (LinearLayout.LayoutParams) btn_left.getLayoutParams();
         param23.height = (int) (62*YHDeviceManager.getInstance().heightScale_IMG);
         param23.width = (int) (162*YHDeviceManager.getInstance().widthScale_IMG);
-        btn_left.setBackgroundDrawable(new BitmapDrawable(n1));
+        btn_left.setBackgroundDrawable(new BitmapDrawable(leftNormal));
         btn_left.setOnTouchListener(new View.OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					btn_left.setBackgroundDrawable(new BitmapDrawable(n2));
+					btn_left.setBackgroundDrawable(new BitmapDrawable(leftPressed));
 				} 
 				else if (event.getAction() == MotionEvent.ACTION_UP) {
-					btn_left.setBackgroundDrawable(new BitmapDrawable(n1));
-					if(run != null)
+					btn_left.setBackgroundDrawable(new BitmapDrawable(leftNormal));
+					if(leftAction != null)
 					{ 
-						run.run();
+						leftAction.run();
 					}
 					mDialog.dismiss();
 				}
@@ -139,8 +140,8 @@ public class PririZoDialogFactory {
         final ImageButton btn_right = (ImageButton)mDialog.getWindow().findViewById(MResource.getIdByName("id", "getcoinother_right"));
 
         LinearLayout.LayoutParams param24 =  (LinearLayout.LayoutParams) btn_right.getLayoutParams();
-        // Without o1 the right button is hidden and gets no left margin.
-        if(o1 == null)
+        // Without rightNormal the right button is hidden and gets no left margin.
+        if(rightNormal == null)
         {
         	btn_right.setVisibility(View.GONE);
         }
@@ -150,18 +151,18 @@ public class PririZoDialogFactory {
         }
         param24.height = (int) (62*YHDeviceManager.getInstance().heightScale_IMG);
         param24.width = (int) (162*YHDeviceManager.getInstance().widthScale_IMG);
-        btn_right.setBackgroundDrawable(new BitmapDrawable(o1));
+        btn_right.setBackgroundDrawable(new BitmapDrawable(rightNormal));
         btn_right.setOnTouchListener(new View.OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					btn_right.setBackgroundDrawable(new BitmapDrawable(o2));
+					btn_right.setBackgroundDrawable(new BitmapDrawable(rightPressed));
 				} 
 				else if (event.getAction() == MotionEvent.ACTION_UP) {
-					btn_right.setBackgroundDrawable(new BitmapDrawable(o1));
-					if(run2 != null)
+					btn_right.setBackgroundDrawable(new BitmapDrawable(rightNormal));
+					if(rightAction != null)
 					{
-						run2.run();
+						rightAction.run();
 					}
 					mDialog.dismiss();
 				}

@@ -181,12 +181,12 @@ public class PririZoTaskDialog {
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1,
+			public void onPageScrolled(int position, float arg1,
 					int arg2) {
-				   // arg0 is the leftmost visible page, so swiping back from page 1 switches the
+				   // position is the leftmost visible page, so swiping back from page 1 switches the
 				   // highlight as soon as the drag starts. Frame 1 marks the current page and
 				   // frame 2 the other.
-				   if (arg0==0) {
+				   if (position==0) {
 					   point1.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("PririZo_info_point", 1, 2));
 					   point2.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("PririZo_info_point", 2, 2));
 				   }else {

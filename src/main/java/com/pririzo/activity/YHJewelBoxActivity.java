@@ -603,13 +603,13 @@ public class YHJewelBoxActivity extends YHActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// The dot of the selected page gets index 2, and every other dot gets index 1.
 			for (int i = 0; i < dotImageViews.length; i++) {
-				dotImageViews[arg0].setBackgroundDrawable(YHImageManager
+				dotImageViews[position].setBackgroundDrawable(YHImageManager
 						.getYHImageManager().getButtonDrawable(
 								"pririzo_hall_stepreward_point", 2, 2));
-				if (arg0 != i) {
+				if (position != i) {
 					dotImageViews[i].setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_hall_stepreward_point", 1, 2));

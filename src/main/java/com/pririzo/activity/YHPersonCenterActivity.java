@@ -724,8 +724,8 @@ public class YHPersonCenterActivity extends YHActivity{
 
 
 	 // At level 0 there is no bitmap, and the grade image keeps whatever it showed before.
-	 Bitmap bb = toConformBitmap(listNumber,mBitmap);
-		    if(bb!=null)
+	 Bitmap levelIcons = toConformBitmap(listNumber,mBitmap);
+		    if(levelIcons!=null)
 	         yhGrade.setImageBitmap(toConformBitmap(listNumber,mBitmap));
 
 		}

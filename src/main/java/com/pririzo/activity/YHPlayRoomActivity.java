@@ -411,7 +411,7 @@ public class YHPlayRoomActivity extends YHActivity {
 			window.setLayout((int) (572 * YHDeviceManager.getInstance().widthScale_IMG),
 					(int) (400 * YHDeviceManager.getInstance().heightScale_IMG));
 			try {
-				Drawable leftdrawable;
+				Drawable bgDrawable;
 				Bitmap left = YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_dialog_bg_left.png");
 				// The center strip is stretched to 510 scaled pixels wide and to the left piece's
 				// height so the three pieces join evenly.
@@ -421,8 +421,8 @@ public class YHPlayRoomActivity extends YHActivity {
 				Bitmap right = YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_dialog_bg_right.png");
 				Bitmap bg = YHImageManager.getYHImageManager().potoMix(1,
 						YHImageManager.getYHImageManager().potoMix(1, left, center), right);
-				leftdrawable = YHImageManager.getYHImageManager().bitmapToDrawable(bg);
-				window.setBackgroundDrawable(leftdrawable);
+				bgDrawable = YHImageManager.getYHImageManager().bitmapToDrawable(bg);
+				window.setBackgroundDrawable(bgDrawable);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

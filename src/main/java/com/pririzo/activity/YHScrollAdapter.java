@@ -107,9 +107,9 @@ public class YHScrollAdapter extends BaseAdapter implements
 		case SCROLL_STATE_TOUCH_SCROLL:
 			int firstPostion = view.getFirstVisiblePosition();
 			Log.i("zhadan", "firstPostion" + firstPostion);
-			View c = view.getChildAt(0);
-			int height = c.getHeight();
-			int top = -c.getTop();
+			View firstChild = view.getChildAt(0);
+			int height = firstChild.getHeight();
+			int top = -firstChild.getTop();
 			Log.i("zhadan", "height = "+height+"  top = "+top);
 			notifyDataSetChanged();
 			mCurrentPos = firstPostion+1;

@@ -115,8 +115,8 @@ public class YHSettingActivity extends YHActivity implements
 		sb_bri.setProgress(YHDeviceManager.getInstance().getScreenBrightness());
 		sb_bri.setThumbOffset(0);
 		sb_bri.setOnSeekBarChangeListener(this);
-		RelativeLayout _layout = (RelativeLayout) findViewById(MResource.getIdByName("id", "title_layout"));
-		LinearLayout.LayoutParams lineParams1 = (LinearLayout.LayoutParams)_layout.getLayoutParams();
+		RelativeLayout titleLayout = (RelativeLayout) findViewById(MResource.getIdByName("id", "title_layout"));
+		LinearLayout.LayoutParams lineParams1 = (LinearLayout.LayoutParams)titleLayout.getLayoutParams();
 		lineParams1.height = (int) (85 * YHDeviceManager.getInstance().heightScale_IMG);
 		sb_volume = (SeekBar) findViewById(MResource.getIdByName("id",
 				"sb_setting_volume"));
@@ -143,17 +143,17 @@ public class YHSettingActivity extends YHActivity implements
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// Values are applied only when the finger lifts, not while dragging.
-		int volume = seekBar.getProgress();
+		int progress = seekBar.getProgress();
 		Log.i("test", "StopTrackingTouch   " + seekBar.getProgress());
 		// Views are matched by comparing their id with the id looked up by name.
 		if (seekBar.getId() == MResource.getIdByName("id",
 				"sb_setting_brightness")) {
-			YHDeviceManager.getInstance().setScreenBrightness(volume);
+			YHDeviceManager.getInstance().setScreenBrightness(progress);
 		}
 
 		else if (seekBar.getId() == MResource.getIdByName("id",
 				"sb_setting_volume")) {
-			YHSoundManager.getInstance().setSoundVolume(volume);
+			YHSoundManager.getInstance().setSoundVolume(progress);
 		}
 	}
 

@@ -42,8 +42,8 @@ public class YHUpdateActivity extends Activity{
 	@SuppressWarnings("unused")
 	private static final String TAG = "Update";
 	public static final String UPDATE_SHARE = "YH_UPDATAACT_LASTDOWNLOAD";
-	private static final int MSG_DWSIZE = 2;
-	private static final int MSG_DWSTART = 3;
+	private static final int MSG_DWDONE = 2;
+	private static final int MSG_DWPROGRESS = 3;
 	//---------------------------------------------------------------------------------------------
 	//变量定义
 	private long lastDownload = -1;
@@ -165,7 +165,7 @@ public class YHUpdateActivity extends Activity{
 	                    	{	//每涨%2，刷新进度条，减少刷新消耗资源
 	                    		pro = precent;
 	                    		YHLog.e("UpdateDebug","precent = "+precent);
-	                    		Message message = myHandler.obtainMessage(MSG_DWSTART, precent);
+	                    		Message message = myHandler.obtainMessage(MSG_DWPROGRESS, precent);
 	                            myHandler.sendMessage(message);
 	                    	}
 	                    }
@@ -178,7 +178,7 @@ public class YHUpdateActivity extends Activity{
 		            }
 					if(!cancelUpdate){
 						//sendMessage
-						Message message = myHandler.obtainMessage(MSG_DWSIZE, tempFile);
+						Message message = myHandler.obtainMessage(MSG_DWDONE, tempFile);
 			            myHandler.sendMessage(message);
 					} else {
 						tempFile.delete();
@@ -236,11 +236,11 @@ public class YHUpdateActivity extends Activity{
     	public void handleMessage(Message msg) {
     		super.handleMessage(msg);
     		switch (msg.what) {
-    		case MSG_DWSTART:
+    		case MSG_DWPROGRESS:
     			//下载进度
     			update_pb.setProgress((Integer)msg.obj);
     			break;
-    		case MSG_DWSIZE:
+    		case MSG_DWDONE:
     			//下载完成，安装
     			// 改变该安装文件的权限
     			String commands[] = { "chmod", "604",
