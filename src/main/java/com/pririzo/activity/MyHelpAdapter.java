@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pririzo.util.MResource;
@@ -28,10 +27,10 @@ public class MyHelpAdapter extends BaseAdapter {
          * getView call.
          */
         Holder holder;
-        public MyHelpAdapter(Context c,ArrayList<String> str1,ArrayList<String> str2){
+        public MyHelpAdapter(Context c,ArrayList<String> questions,ArrayList<String> answers){
                 context = c;
-                answerList = str2;
-                questionList = str1;
+                answerList = answers;
+                questionList = questions;
                 mInflater = LayoutInflater.from(context);
         }
     
@@ -49,7 +48,7 @@ public class MyHelpAdapter extends BaseAdapter {
     
         public View getView(int position, View convertView, ViewGroup parent) {
            if (convertView ==null){
-                   convertView = (LinearLayout) mInflater.inflate(
+                   convertView = mInflater.inflate(
                    MResource.getIdByName("layout", "help_item"), null);   
               
                holder = new Holder();               

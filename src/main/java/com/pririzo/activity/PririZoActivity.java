@@ -1293,7 +1293,7 @@ public class PririZoActivity extends YHActivity
 						}
 					}
 					int propindex = index;
-					PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHPropertyManager().getPropertyMap().get(
+					PropertyInfo info = YHPropertyManager.getYHPropertyManager().getPropertyMap().get(
 							ThreeDiggerModel.getInstance().m_ReliveItemList[propindex].m_nPropID);
 					if (info!=null) 
 					{
@@ -1333,7 +1333,7 @@ public class PririZoActivity extends YHActivity
 							}
 						};
 						
-						Runnable run2 = new Runnable() 
+						Runnable runRelive = new Runnable() 
 						{
 							
 							@Override
@@ -1344,7 +1344,7 @@ public class PririZoActivity extends YHActivity
 							}
 						};
 						
-						PririZoDialogFactory.MakeAlerDialog(this, text,fuhuo,run2,getcoinbg,cencel, cencelB, coinReturn, coinReturnB);
+						PririZoDialogFactory.MakeAlerDialog(this, text,fuhuo,runRelive,getcoinbg,cencel, cencelB, coinReturn, coinReturnB);
 					}
 					
 				}
@@ -1473,7 +1473,7 @@ public class PririZoActivity extends YHActivity
 					}
 				};	
 				String propname = "神秘道具";
-				PropertyInfo info = (PropertyInfo) YHPropertyManager.getYHPropertyManager().getPropertyMap().get(
+				PropertyInfo info = YHPropertyManager.getYHPropertyManager().getPropertyMap().get(
 						ThreeDiggerModel.getInstance().m_nPropID);
 				if (info!=null) 
 				{
@@ -1562,8 +1562,7 @@ public class PririZoActivity extends YHActivity
 				dialogForLoginGameServiceFail();
 				break;
 			case 11403:
-				// The duration argument 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(this, "获取玩家信息失败，回到大厅", 0).show();
+				Toast.makeText(this, "获取玩家信息失败，回到大厅", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 			case 11410:
@@ -1583,7 +1582,7 @@ public class PririZoActivity extends YHActivity
 				PririZoRightBarView.getInstance().Update();
 				if (YHControlManager.getInstance().ThreeDiggers_GetSleepFailCode()==1) 
 				{
-					Toast.makeText(this, "筹码不足,我要休息设置失败", 0).show();	
+					Toast.makeText(this, "筹码不足,我要休息设置失败", Toast.LENGTH_SHORT).show();	
 				}
 				break;
 				
@@ -1605,7 +1604,7 @@ public class PririZoActivity extends YHActivity
 						break;
 					}
 					
-					Runnable run3 = new Runnable() 
+					Runnable runAddCoin = new Runnable() 
 					{					
 						@Override
 						public void run() 
@@ -1613,7 +1612,7 @@ public class PririZoActivity extends YHActivity
 							ReceiveMaill(UI_Control_Show_addCoin);
 						}
 					};
-					PririZoDialogFactory.MakeAlerDialog(this, "筹码不足,继续游戏失败,请补充赛币", null, run3, getcoinbg, cencel, cencelB, comfirm, comfirmB);
+					PririZoDialogFactory.MakeAlerDialog(this, "筹码不足,继续游戏失败,请补充赛币", null, runAddCoin, getcoinbg, cencel, cencelB, comfirm, comfirmB);
 				}
 				else 
 				{
@@ -1649,7 +1648,7 @@ public class PririZoActivity extends YHActivity
 					if (YHControlManager.getInstance().ThreeDiggers_GetAutoGetCoinsFailCode()==1) 
 					{
 						
-						Runnable run = new Runnable() 
+						Runnable runRecharge = new Runnable() 
 						{					
 							@Override
 							public void run() 
@@ -1657,7 +1656,7 @@ public class PririZoActivity extends YHActivity
 								YHUiManager.getInstance().GotoRechargeActivity();
 							}
 						};
-						PririZoDialogFactory.MakeAlerDialog(this, "金豆不足,补充赛币游戏失败,请充值金豆。", null, run, getcoinbg, cencel, cencelB, comfirm, comfirmB);
+						PririZoDialogFactory.MakeAlerDialog(this, "金豆不足,补充赛币游戏失败,请充值金豆。", null, runRecharge, getcoinbg, cencel, cencelB, comfirm, comfirmB);
 					}
 				}
 				else 
@@ -1682,16 +1681,16 @@ public class PririZoActivity extends YHActivity
 				PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Game_Ranking_Award_IND());								
 				break;
 			case 11428:
-				Toast.makeText(this, "退赛成功", 0).show();
+				Toast.makeText(this, "退赛成功", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 			case 11429:
-				Toast.makeText(this, "退赛失败，没有报名该比赛", 0).show();
+				Toast.makeText(this, "退赛失败，没有报名该比赛", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 				
 			case 11430:
-				Toast.makeText(this, "退赛失败，提示你已经被淘汰了", 0).show();
+				Toast.makeText(this, "退赛失败，提示你已经被淘汰了", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 			case 11431:

@@ -201,39 +201,39 @@ public class YHJewelBoxActivity extends YHActivity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					propertyName
-							.setText(((PropertyInfo) ((PropAdapter) mGridView
+							.setText(((PropAdapter) mGridView
 									.getAdapter()).getProp_Beans()
-									.get(position)).getItemName());
+									.get(position).getItemName());
 					propertyNumber
 							.setText(""
-									+ ((PropertyInfo) ((PropAdapter) mGridView
+									+ ((PropAdapter) mGridView
 											.getAdapter()).getProp_Beans()
-											.get(position))
+											.get(position)
 											.getCurrentermCount());
 
 					propertyNote.setText("           "
-							+ ((PropertyInfo) ((PropAdapter) mGridView
+							+ ((PropAdapter) mGridView
 									.getAdapter()).getProp_Beans()
-									.get(position)).getCateNote());
+									.get(position).getCateNote());
 
 					m_UserPropInfo = PersonalModel.getInstance()
 							.getM_UserPropInfo();// 道具包
 					// ID and datInfo set here are the selection that the use and discard handlers
 					// and upData act on. position indexes this page's sublist, not the whole list.
-					ID = ((PropertyInfo) ((PropAdapter) mGridView.getAdapter())
-							.getProp_Beans().get(position)).getId();// 道具ID
-					datInfo = ((PropertyInfo) ((PropAdapter) mGridView
-							.getAdapter()).getProp_Beans().get(position))
+					ID = ((PropAdapter) mGridView.getAdapter())
+							.getProp_Beans().get(position).getId();// 道具ID
+					datInfo = ((PropAdapter) mGridView
+							.getAdapter()).getProp_Beans().get(position)
 							.getDatInfo();
-					if (compareDate(((PropertyInfo) ((PropAdapter) mGridView
-							.getAdapter()).getProp_Beans().get(position)))) {
+					if (compareDate(((PropAdapter) mGridView
+							.getAdapter()).getProp_Beans().get(position))) {
 						propertyOverDate.setText("已过期");
 					} else {
 						propertyOverDate
 								.setText(
-										((PropertyInfo) ((PropAdapter) mGridView
+										((PropAdapter) mGridView
 												.getAdapter()).getProp_Beans()
-												.get(position))
+												.get(position)
 												.getLastUseDate());
 					}
 					discardBtn.setEnabled(true);
@@ -241,8 +241,8 @@ public class YHJewelBoxActivity extends YHActivity {
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_prop_discard_btn", 1));
 
-					if (!((PropertyInfo) ((PropAdapter) mGridView.getAdapter())
-							.getProp_Beans().get(position)).isUseFlag()) {
+					if (!((PropAdapter) mGridView.getAdapter())
+							.getProp_Beans().get(position).isUseFlag()) {
 						useBtn.setEnabled(false);
 						useBtn.setBackgroundDrawable(YHImageManager
 								.getYHImageManager().getButtonDrawable(
@@ -603,13 +603,13 @@ public class YHJewelBoxActivity extends YHActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// The dot of the selected page gets index 2, and every other dot gets index 1.
 			for (int i = 0; i < dotImageViews.length; i++) {
-				dotImageViews[arg0].setBackgroundDrawable(YHImageManager
+				dotImageViews[position].setBackgroundDrawable(YHImageManager
 						.getYHImageManager().getButtonDrawable(
 								"pririzo_hall_stepreward_point", 2, 2));
-				if (arg0 != i) {
+				if (position != i) {
 					dotImageViews[i].setBackgroundDrawable(YHImageManager
 							.getYHImageManager().getButtonDrawable(
 									"pririzo_hall_stepreward_point", 1, 2));

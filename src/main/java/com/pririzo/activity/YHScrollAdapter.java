@@ -84,7 +84,7 @@ public class YHScrollAdapter extends BaseAdapter implements
 			((TextView)convertView).setTextColor(Color.rgb(144, 198, 236));
 			((TextView)convertView).setGravity(Gravity.CENTER_VERTICAL);
 		}
-		((TextView)convertView).setText((CharSequence) setcoin.get(position));
+		((TextView)convertView).setText(setcoin.get(position));
 		if (mCurrentPos == position)
 			((TextView) convertView).setTextColor(Color.rgb(254, 219, 151));
 		else
@@ -107,13 +107,13 @@ public class YHScrollAdapter extends BaseAdapter implements
 		case SCROLL_STATE_TOUCH_SCROLL:
 			int firstPostion = view.getFirstVisiblePosition();
 			Log.i("zhadan", "firstPostion" + firstPostion);
-			View c = view.getChildAt(0);
-			int height = c.getHeight();
-			int top = -c.getTop();
+			View firstChild = view.getChildAt(0);
+			int height = firstChild.getHeight();
+			int top = -firstChild.getTop();
 			Log.i("zhadan", "height = "+height+"  top = "+top);
 			notifyDataSetChanged();
 			mCurrentPos = firstPostion+1;
-			YHUiManager.getInstance().UpdateGameUI(-119);
+			YHUiManager.getInstance().UpdateGameUI(PririZoActivity.UI_Control_Updata_SetCoin);
 			// Scrolls so the first visible row sits at the top, dropping any partial offset.
 			mlist.setSelection(firstPostion);
 			break;
