@@ -50,6 +50,7 @@ import com.pririzo.model.WaitModel;
 import com.pririzo.model.compontes.interfaces.OntouchEvent;
 import com.pririzo.model.info.MatchInfo;
 import com.pririzo.model.info.PropertyInfo;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.util.MResource;
 import com.pririzo.util.YHLog;
@@ -599,7 +600,7 @@ public class PririZoActivity extends YHActivity
 		super.HandPostOfficeMessage(msgId);
 		
 		handUiControl(msgId);
-		if (msgId == 11402) {
+		if (msgId == PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_SUCCEED) {
 			YHLog.i("zhadan", "关闭进度款");
 
 			closeProgress();
@@ -1558,27 +1559,27 @@ public class PririZoActivity extends YHActivity
 				
 				toptextCoin.setText("自动补充赛币至：");
 				break;
-			case 11401:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_LOGIN_FAILED:
 				dialogForLoginGameServiceFail();
 				break;
-			case 11403:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GET_PLALYER_INFO_FAILED:
 				Toast.makeText(this, "获取玩家信息失败，回到大厅", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
-			case 11410:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_ARRIVED:
 				PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Notify_Msg_IND_EX());
 				break;
-			case 11411:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_RANKING_REWARD_IS_DONE:
 				PririZoAward.getInstance().show();
 				break;
-			case 11412:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_YOU_ARE_OUT:
 				PririZoAward.getInstance().show();
 				break;
-			case 11417:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_SLEEP_SUCCESS:
 				PririZoRightBarView.getInstance().Update();
 				PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Player_Sleep_CNF());
 				break;
-			case 11418:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_SLEEP_FAIL:
 				PririZoRightBarView.getInstance().Update();
 				if (YHControlManager.getInstance().ThreeDiggers_GetSleepFailCode()==1) 
 				{
@@ -1586,14 +1587,14 @@ public class PririZoActivity extends YHActivity
 				}
 				break;
 				
-			case 11419:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUEGAME_SUCCESS:
 				PririZoRightBarView.getInstance().Update();
 				break;
 				
 			// When the wait view is open, a player below the lowest elimination score goes to the
 			// revive flow. Everyone else is offered the add-coin panel. With the wait view closed,
 			// only fail code 1 produces a prompt.
-			case 11420:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUEGAME_FAIL:
 				PririZoRightBarView.getInstance().Update();
 				
 				if (PririZoWaitView.getInstance().getIsShow()) 
@@ -1623,7 +1624,7 @@ public class PririZoActivity extends YHActivity
 				}
 			
 				break;				
-			case 11421:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_SUCCESS:
 				if (!PririZoWaitView.getInstance().getIsShow()) 
 				{
 					PririZoRightBarView.getInstance().Update();
@@ -1635,7 +1636,7 @@ public class PririZoActivity extends YHActivity
 				}
 				PririZoWaitView.getInstance().updata();
 				break;
-			case 11422:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_FAIL:
 				
 				//筹码不足  自动补充赛币游戏失败
 				if (PririZoWaitView.getInstance().getIsShow()) 
@@ -1665,40 +1666,40 @@ public class PririZoActivity extends YHActivity
 					PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Player_Point_Supply_CNF());
 				}
 				break;
-			case 11423:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_STEPSTART:
 				PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_MATCH_STEP_Start_IND());				
 				break;
-			case 11424:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_STEPSTOP:
 				PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_MATCH_STEP_Stop_IND());				
 				break;
-			case 11425:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_MATCHSTART:
 				PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_MATCH_Start_IND());				
 				break;
-			case 11426:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_MATCHSTOP:
 				PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_MATCH_Stop_IND());				
 				break;
-			case 11427:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_NOTIFY_MSG_IS_RANKANDREWARD:
 				PririZoPromptView.getInstance().ShowPrompt(YHControlManager.getInstance().ThreeDiggers_GetStringOf_V0201_C_Game_Ranking_Award_IND());								
 				break;
-			case 11428:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_EnrollOut_MSG_IS_SUCCESS:
 				Toast.makeText(this, "退赛成功", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
-			case 11429:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_EnrollOut_MSG_IS_FAIL_NO_ENROLL:
 				Toast.makeText(this, "退赛失败，没有报名该比赛", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 				
-			case 11430:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_EnrollOut_MSG_IS_FAIL_OUT:
 				Toast.makeText(this, "退赛失败，提示你已经被淘汰了", Toast.LENGTH_SHORT).show();
 				mUiMgr.GotoPlayRoomActivity();
 				break;
-			case 11431:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_EnrollOut_MSG_IS_FAIL_ANYTHING:
 				mUiMgr.GotoPlayRoomActivity();
 				break;
 				
 				// 更新补充赛币
-			case 11432:		
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GETCOINS_SETUP_SUCCESS:		
 			
 				PririZoRightBarView.getInstance().Update();
 				if (PririZoWaitView.getInstance().getIsShow()) 
@@ -1711,7 +1712,7 @@ public class PririZoActivity extends YHActivity
 				}	
 				break;
 				
-			case 11433:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_Relive_MSG_IS_SUCCESS:
 			
 				if (PririZoWaitView.getInstance().getIsShow()) 
 				{
@@ -1719,13 +1720,13 @@ public class PririZoActivity extends YHActivity
 				}
 				break;
 				
-			case 11434:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_Relive_MSG_IS_FAIL:
 				if (PririZoWaitView.getInstance().getIsShow()) 
 				{
 					PririZoDialogFactory.MakeAlerDialog(this, "复活失败", null, null, getcoinbg, comfirm, comfirmB, null, null);
 				}
 				break;
-			case 11435:
+			case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_CONTINUE_SLEEP_SUCCESS:
 				//刷新界面休息时间
 				if (PririZoWaitView.getInstance().getIsShow()) 
 				{

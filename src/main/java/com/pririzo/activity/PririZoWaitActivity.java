@@ -37,6 +37,7 @@ import com.pririzo.model.info.YHMatchAwardRank;
 import com.pririzo.model.info.YHMatchEnrollCostOneEnrollCostItem;
 import com.pririzo.model.info.YHMatchStepInfo;
 import com.pririzo.model.info.YHTimeDate;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.MResource;
 import com.pririzo.util.Utils;
 
@@ -731,13 +732,13 @@ public class PririZoWaitActivity extends YHActivity{
     protected void HandPostOfficeMessage(int msgId) {
     	super.HandPostOfficeMessage(msgId);
     	switch (msgId) {
-		case 11204://退赛成功
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_SUCCEED://退赛成功
 			{
 				progressDialog.dismiss();
 				mUiMgr.GotoPlayRoomActivity();
 			}
 			break;
-		case 11205://退赛失败
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_FAILED://退赛失败
 			{
 				progressDialog.dismiss();
 				Toast.makeText(this, "退赛失败", Toast.LENGTH_LONG).show();

@@ -31,6 +31,7 @@ import com.pririzo.model.PersonalModel;
 import com.pririzo.model.info.PropertyInfo;
 import com.pririzo.model.info.YHTimeDate;
 import com.pririzo.model.info.dat_ItemInfo;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.MResource;
 
 import java.util.ArrayList;
@@ -570,7 +571,7 @@ public class YHJewelBoxActivity extends YHActivity {
 	protected void HandPostOfficeMessage(int what) {
 		super.HandPostOfficeMessage(what);
 		switch (what) {
-		case 11600: {
+		case PostOfficeProtocl.YH_GAME_PERSONAL_MAIL_ID_USER_PROP_INFO_IS_UPDATED: {
 			// 道具包更新
 			Log.i("YHJewelBoxActivity", "-------");
 			loadData();

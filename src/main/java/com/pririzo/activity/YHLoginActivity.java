@@ -32,6 +32,7 @@ import com.pririzo.manager.YHImageManager;
 import com.pririzo.manager.YHLoginDataManager;
 import com.pririzo.model.LoginModel;
 import com.pririzo.model.info.LoginUserInfo;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.MD5Util;
 import com.pririzo.util.MResource;
 
@@ -654,18 +655,18 @@ public class YHLoginActivity extends YHActivity {
 		    case APP_UPDATE_CHECK_MAILID:
 		    	autoLogin();
 		    	break;
-			case 10001:
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_NEED_PHONE:
 					loadProgress.dismiss();
 					mUiMgr.GotoPhoneValidataActivity();
 				break;
-			case 10002:
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_NEED_CARD:
 				mUiMgr.GotoCardValidataActivity();
 				loadProgress.dismiss();
 				break;
-			case 10003:
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_SUCCEED:
 				 saveUserInfos();
 				break;
-			case 10004:
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_FAILED:
 				loadProgress.dismiss();
 				int value=mControlMgr.GameLogin_GetLoginFailedResultCode();
 				if(isFastLogin)
@@ -705,7 +706,7 @@ public class YHLoginActivity extends YHActivity {
 				}
 				
 				break;
-			case 10005:
+			case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_SERVER_IS_BUSY:
 				Toast.makeText(YHLoginActivity.this, "服务器", Toast.LENGTH_LONG).show();
 
 				break;

@@ -34,6 +34,7 @@ import com.pririzo.model.MatchsModel;
 import com.pririzo.model.PersonalModel;
 import com.pririzo.model.info.GameZoneInfo;
 import com.pririzo.model.info.MatchInfo;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.MResource;
 
 import java.io.UnsupportedEncodingException;
@@ -721,7 +722,7 @@ public class YHPlayRoomActivity extends YHActivity {
 	protected void HandPostOfficeMessage(int msgId) {
 		super.HandPostOfficeMessage(msgId);
 		switch (msgId) {
-		case 10400:// 比赛列表消息
+		case PostOfficeProtocl.YH_GAME_HALL_MAIL_ID_LOGIN_SUCCEED:// 比赛列表消息
 			Log.i("devlog", "连接成功");
 			// Same handling as onResume, run when the match list message arrives.
 			if (mControlMgr.GameMatch_GetMatchListInfo()) {
@@ -739,11 +740,11 @@ public class YHPlayRoomActivity extends YHActivity {
 				}
 			}
 			break;
-		case 10601:// 赛区消息
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_REV_GAMEZONEINFO:// 赛区消息
 			Log.i("devlog", "赛区消息");
 			initViewpager();
 			break;
-		case 10602:// 赛场地
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_REV_NEW_MATCH_INFO:// 赛场地
 			Log.i("devlog1", "新比赛消息");
 			// Fills the current page once zone match data arrives, closing the loading started by
 			// upNewMatch.
@@ -757,28 +758,28 @@ public class YHPlayRoomActivity extends YHActivity {
 			((FlexListAdapter) ((ListView) view).getAdapter()).notifyDataSetChanged();
 			matchProgress.dismiss();
 			break;
-		case 10603:
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_ADD_MODIFY_MATCHBASEINFO:
 			upDataMatch();
 			break;
-		case 10604:
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_ADD_MODIFY_MATCHSTEPINFO:
 			upDataMatch();
 			break;
-		case 10605:
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_ADD_NEW_MATCH_INFO:
 			upDataMatch();
 			break;
-		case 10606:
+		case PostOfficeProtocl.YH_GAME_MATCHES_MAIL_ID_MODIFY_NEW_MATCH_INFO:
 			upDataMatch();
 			break;
 		// The list is refreshed before gotoWaittingOrGame, which searches the model's match list
 		// for the enrolled match.
-		case 11202:// 报名成功
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_SUCCEED:// 报名成功
 			upDataMatch();
 			matchProgress.dismiss();
 			Log.i("devlog", "报名成功");
 			Toast.makeText(this, "报名成功", Toast.LENGTH_LONG).show();
 			gotoWaittingOrGame();
 			break;
-		case 11203:// 报名失败
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_FAILED:// 报名失败
 			int result = mControlMgr.GameEnroll_GetEnrollFailedResultCode();
 			// Codes 0x01 to 0x15 each have a message; any other code shows no toast, but the list
 			// is still refreshed and the progress closed.
@@ -828,20 +829,20 @@ public class YHPlayRoomActivity extends YHActivity {
 			upDataMatch();
 			matchProgress.dismiss();
 			break;
-		case 11204:
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_SUCCEED:
 			upDataMatch();
 			Toast.makeText(this, "退赛成功", Toast.LENGTH_LONG).show();
 			matchProgress.dismiss();
 			break;
-		case 11205:
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_ENROLL_OUT_FAILED:
 			upDataMatch();
 			matchProgress.dismiss();
 			Toast.makeText(this, "退赛失败", Toast.LENGTH_LONG).show();
 			break;
-		case 11201:
+		case PostOfficeProtocl.YH_GAME_ENROLL_MAIL_ID_LOGIN_FAILED:
 			matchProgress.dismiss();
 			break;
-		case 3002:
+		case PostOfficeProtocl.YH_GAME_NET_ENROLL_CLOSED:
 			matchProgress.dismiss();
 			break;
 		default:

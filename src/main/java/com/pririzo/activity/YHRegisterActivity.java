@@ -37,6 +37,7 @@ import com.pririzo.manager.YHLoginDataManager;
 import com.pririzo.model.LoginModel;
 import com.pririzo.model.info.LoginUserInfo;
 import com.pririzo.model.info.YHIpAndPort;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.HttpUtils;
 import com.pririzo.util.MD5Util;
 import com.pririzo.util.MResource;
@@ -696,7 +697,7 @@ public class YHRegisterActivity extends YHActivity {
     protected void HandPostOfficeMessage(int msgId) {
         super.HandPostOfficeMessage(msgId);
         switch (msgId) {
-            case 10003:
+            case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_SUCCEED:
 
                 YHDataManager.getYHDataManager().setStringData("username",
                         LoginModel.getInstance().getName());
@@ -711,12 +712,12 @@ public class YHRegisterActivity extends YHActivity {
 
                 registerProgress.dismiss();
                 break;
-            case 10004:
+            case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_LOGIN_FAILED:
                 registerProgress.dismiss();
                 mUiMgr.GotoLoginActivity();
                 break;
 
-            case 11000:
+            case PostOfficeProtocl.YH_GAME_MODIFY_MAIL_ID_MODIFY_USER_INFO_SUCCEED:
                 registerProgress.dismiss();
                 YHDataManager.getYHDataManager().setStringData("username",
                         userName.getText().toString());
@@ -727,13 +728,13 @@ public class YHRegisterActivity extends YHActivity {
                 YHDataManager.getYHDataManager().setBooleanData("auto", false);
                 showDialog("游客转正成功");
                 break;
-            case 11001:
+            case PostOfficeProtocl.YH_GAME_MODIFY_MAIL_ID_MODIFY_USER_INFO_FAILED:
 
                 registerProgress.dismiss();
                 Toast.makeText(this, "游客转正失败", Toast.LENGTH_LONG).show();
                 break;
 
-            case 11002:
+            case PostOfficeProtocl.YH_GAME_MODIFY_MAIL_ID_USER_NAME_HAS_EXISTED:
                 registerProgress.dismiss();
                 Toast.makeText(this, "用户名已经存在", Toast.LENGTH_LONG).show();
                 break;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.pririzo.YHGamingInfo;
 import com.pririzo.model.ThreeDiggerModel;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.YHLog;
 import com.pririzo.view.PririZoBubbleView;
 import com.pririzo.view.PririZoCardView;
@@ -98,11 +99,11 @@ public class YHLayoutManager {
 		Log.i("layouttest", "toggleState  stateValue = " + stateValue);
 
 		switch (stateValue) {
-		case 8000:// 初始化界面
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_Game_Begin:// 初始化界面
 			YHLog.i("zhadan", "进入到初始化界面");
 			break;
 
-		case 8001:// 进入黑挖状态或行牌状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_GamePublicDataPack_IS_DONE:// 进入黑挖状态或行牌状态
 			YHLog.i("zhadan", "进入黑挖状态或行牌状态");
 
 			YHGameshowPlayerInfoView.getInstance().remove();
@@ -110,17 +111,17 @@ public class YHLayoutManager {
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			YHLog.i("zhadan", "2进入黑挖状态或行牌状态");
 			break;
-		case 8002:// 有人被服务器托管
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_PlayerBecomeRobotOrNot_IS_DONE:// 有人被服务器托管
 			YHLog.i("zhadan", "有人被服务器托管了");
 			YHGameshowPlayerInfoView.getInstance().showMachine();
 			break;
 
-		case 8003:// 显示表情
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersPlayerExpression_IS_DONE:// 显示表情
 			Log.i("expressiontest", "收到发表情的消息了");
 			PririZoExpressionView.getInstance().showExpressionView();
 			System.out.println("有人发表情了");
 			break;
-		case 8004:// 聊天
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersPlayerCommonUsedWords_IS_DONE:// 聊天
 
 			for (int i = 0; i < 3; i++) {
 				PririZoSayWordView.getInstance().sayWord(i,
@@ -130,16 +131,16 @@ public class YHLayoutManager {
 			System.out.println("有人发常用语");
 			break;
 
-		case 8005:// 断线后重入
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersPlayerRecome_IS_DONE:// 断线后重入
 			Log.i("recometest", "断线后重入了");
 			YHRecomeManager.getYHRecomeManager().recomeCame();
 			System.out.println("玩家自己重入后收到了完成的数据");
 
 			break;
-		case 8006:// 黑挖状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Enter:// 黑挖状态
 			YHLog.i("zhadan", "进入黑挖状态");
 			break;
-		case 8007:// 黑挖动作
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Dig_IS_DONE:// 黑挖动作
 			YHLog.i("zhadan", "发生了黑挖的动作");
 			YHLog.i("zhadan", ""
 					+ ThreeDiggerModel.getInstance().bTimerInterval
@@ -153,19 +154,19 @@ public class YHLayoutManager {
 			YHButtonManager.getYHButtonManager().showBlackpotholing();
 			YHWordView.getInstance().showBackPotholingWrod();
 			break;
-		case 8008:// 退出黑挖状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Exit:// 退出黑挖状态
 			YHLog.i("zhadan", "退出黑挖状态");
 			YHButtonManager.getYHButtonManager().removeBlackPotholing();
 			YHWordView.getInstance().removePotholingWrod();
 
 			break;
-		case 8009:// 进入发牌状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDealCard_Enter:// 进入发牌状态
 			YHLog.i("zhadan", "进入发牌状态");
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			YHWordView.getInstance().removePotholingWrod();
 
 			break;
-		case 8010:// 发牌结束
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDealCard_Deal_IS_DONE:// 发牌结束
 			YHLog.i("zhadan", "发牌结束");
 			PririZoPlayCard.getInstance().playCard(
 					ThreeDiggerModel.getInstance().dealCardData_bCards[1]);
@@ -173,12 +174,12 @@ public class YHLayoutManager {
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 
 			break;
-		case 8011:// 退出发牌状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDealCard_Exit:// 退出发牌状态
 			YHLog.i("zhadan", "退出发牌状态");
 			YHGameshowPlayerInfoView.getInstance().showNUM();
 
 			break;
-		case 8012:// 进入叫分状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Enter:// 进入叫分状态
 			YHLog.i("zhadan", "进入叫分状态");
 			PririZoBubbleView.getInstance().show();
 			System.out.println("进入叫分状态");
@@ -186,7 +187,7 @@ public class YHLayoutManager {
 
 			break;
 
-		case 8013:// 叫分动作
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Point_IS_DONE:// 叫分动作
 			YHLog.i("zhadan", "发生一个叫分动作");
 			if (ThreeDiggerModel.getInstance().pointData_bTokenOwner == 0) {
 				PririZoCardView.getInstance().playTonkerCard(
@@ -218,7 +219,7 @@ public class YHLayoutManager {
 			YHWordView.getInstance().showPointWord();
 
 			break;
-		case 8014:// 退出叫分状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Exit:// 退出叫分状态
 			YHLog.i("zhadan", "退出叫分状态");
 
 			YHWordView.getInstance().removePointWord();
@@ -226,7 +227,7 @@ public class YHLayoutManager {
 			YHButtonManager.getYHButtonManager().removePointButton();
 
 			break;
-		case 8015:// 进入行牌状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Enter:// 进入行牌状态
 			System.out.println("进入行牌状态");
 			YHButtonManager.getYHButtonManager().removePointButton();
 
@@ -235,7 +236,7 @@ public class YHLayoutManager {
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 
 			break;
-		case 8016:// 行牌开始
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Start_IS_DONE:// 行牌开始
 			PririZoCardView.getInstance().removeTonKerCard();
 			YHGameshowPlayerInfoView.getInstance().showNUM();
 			YHGameshowPlayerInfoView.getInstance().showIConTool();
@@ -251,7 +252,7 @@ public class YHLayoutManager {
 			System.out.println("行牌开始");
 			break;
 
-		case 8017:// 有人出牌
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_OutCard_IS_DONE:// 有人出牌
 			if (YHGameshowPlayerInfoView.getInstance().isError()) {
 				YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			}
@@ -286,7 +287,7 @@ public class YHLayoutManager {
 
 			break;
 
-		case 8018:// 有人不出
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Pass_IS_DONE:// 有人不出
 			PririZoTimerView.getInstance().startTimer(
 					ThreeDiggerModel.getInstance().bTimerInterval,
 					ThreeDiggerModel.getInstance().bCurrentActor);
@@ -308,7 +309,7 @@ public class YHLayoutManager {
 			PririZoHandCardView.getInstance().UpdateHandCard();
 
 			break;
-		case 8019:// 将计时器、按钮等控件全部隐藏掉
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Exit:// 将计时器、按钮等控件全部隐藏掉
 			YHWordView.getInstance().removePassword();
 			YHGameshowPlayerInfoView.getInstance().removeIconTool();
 			YHGameshowPlayerInfoView.getInstance().remvoeMachine();
@@ -321,7 +322,7 @@ public class YHLayoutManager {
 
 			break;
 
-		case 8020:// 出牌提示
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Prompt_IS_DONE:// 出牌提示
 			if (ThreeDiggerModel.getInstance().bCurrentActor == 1) {
 				PririZoHandCardView.getInstance().prompt();
 				YHButtonManager.getYHButtonManager().replaceOutButton();
@@ -329,17 +330,17 @@ public class YHLayoutManager {
 			System.out.println("出牌提示结束");
 			break;
 
-		case 8021:// 进入结算
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Enter:// 进入结算
 			System.out.println("进入结算");
-		case 8022:// 显示结算结果
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Finish_IS_DONE:// 显示结算结果
 			PririZoGameOverWinView.getInstance().Show();
 			System.out.println("收到结算消息");
 			break;
 
-		case 8023:// 退出结算状态
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Exit:// 退出结算状态
 			System.out.println("正在退出行牌状态");
 			System.out.println("退出结算状态");
-		case 11409:// 游戏结束，回到初始状态
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GAME_END:// 游戏结束，回到初始状态
 			YHDrawableManager.getInstance().removeDrawableLayer(25);
 			YHDrawableManager.getInstance().removeDrawableLayer(20);
 			PririZoWordView.getInstance().remove();
@@ -348,16 +349,16 @@ public class YHLayoutManager {
 			System.out.println("游戏结束，回到初始状态");
 			break;
 
-		case 11404:// 更新玩家信息
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_JOINROOM_SUCCEED:// 更新玩家信息
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			break;
 
-		case 11415:// 断线重连
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GOTO_SLEEP_START:// 断线重连
 			PririZoWaitView.getInstance().show();
 			YHGameshowPlayerInfoView.getInstance().remove();
 			PririZoGameOverWinView.getInstance().Disable();
 			break;
-		case 11416:// 重入
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GOTO_SLEEP_END:// 重入
 			PririZoWaitView.getInstance().remove();
 			YHGameshowPlayerInfoView.getInstance().showPlayerInfo();
 			break;

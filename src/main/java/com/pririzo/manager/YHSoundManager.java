@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.pririzo.YHGamingInfo;
 import com.pririzo.define.PririZoSoundDefine;
 import com.pririzo.model.ThreeDiggerModel;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.MResource;
 import com.pririzo.util.YHLog;
 
@@ -877,7 +878,7 @@ public class YHSoundManager {
 						+ (int) ThreeDiggerModel.getInstance().bCurrentActor);
 		// This switch runs on every call, whatever playPos holds.
 		switch (stateValue) {
-		case 8022:
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateFinishCard_Finish_IS_DONE:
 		{
 			//结束
 			if(ThreeDiggerModel.getInstance().point[1]>0){
@@ -890,12 +891,12 @@ public class YHSoundManager {
 			
 		}
 			break;
-		case 8001:
-		case 11409: {
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_GamePublicDataPack_IS_DONE:
+		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GAME_END: {
 			playBGMusic(0);
 		}
 			break;
-		case 8020: {
+		case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Prompt_IS_DONE: {
 			getInstance().playOhterSound(SOUNDNAME_Prompt);
 		}break;
 		}
@@ -904,7 +905,7 @@ public class YHSoundManager {
 			playPos = ThreeDiggerModel.getInstance().bCurrentActor;
 		} else {
 			switch (stateValue) {
-			case 8018: {
+			case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_Pass_IS_DONE: {
 				// (int)(Math.random() * 3) is 0, 1 or 2 and picks one of three pass phrases.
 				// Nothing plays unless runData_bPass is set for that seat.
 				int i = (int) (Math.random() * 3);
@@ -932,7 +933,7 @@ public class YHSoundManager {
 				}
 			}
 				break;
-			case 8017: {
+			case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateRunCard_OutCard_IS_DONE: {
 				// A remaining count of 1, 2 or 3 plays a warning phrase, and the card type sound
 				// is still played after it.
 				if (playPos == 0) {
@@ -998,7 +999,7 @@ public class YHSoundManager {
 			}
 				break;
 			/*******************************************************************/
-			case 8013: {
+			case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateDeterminePoint_Point_IS_DONE: {
 				int value = ThreeDiggerModel.getInstance().pointData_playerPoints[playPos];
 				switch (value) {
 				// 255 plays BU_WA and 1, 2, 3 play the bet phrases. Any other value plays nothing.
@@ -1027,7 +1028,7 @@ public class YHSoundManager {
 			}
 				break;
 			/*******************************************************************/
-			case 8007: {
+			case PostOfficeProtocl.YH_GAME_THREE_DIGGERS_MAIL_ID_ThreeDiggersGameStateCoveredDig_Dig_IS_DONE: {
 				/**
 				 * 下四倍注的声音
 				 */

@@ -15,6 +15,7 @@ import com.pririzo.activity.YHRegisterActivity;
 import com.pririzo.configuration.Configuration;
 import com.pririzo.constant.Constant;
 import com.pririzo.model.ThreeDiggerModel;
+import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.postoffice.YHMailReceiver;
 import com.pririzo.service.BackService;
 import com.pririzo.util.YHLog;
@@ -408,11 +409,11 @@ public class YHUiManager implements YHMailReceiver {
 	public void ReceiveMaill(int nMailID) {
 		YHLog.i("YHLogJava", "YHUiManager nMailID = " + nMailID);
 		switch (nMailID) {
-		case 1002:
+		case PostOfficeProtocl.YH_GAME_NET_LOGIN_CLOSED:
 			YHLog.i("YHLog", "这是登陆服务器网络断开");
 			mCurrentAct.getClass();
 			break;
-		case 2002:
+		case PostOfficeProtocl.YH_GAME_NET_HALL_CLOSED:
 			YHLog.i("YHLog", "这是消息服务器网络断开");
 			// Only these exact screen classes show the reconnect dialog, and confirming it goes
 			// back to login. Every other screen ignores this mail.
@@ -442,13 +443,13 @@ public class YHUiManager implements YHMailReceiver {
 			}
 
 			break;
-		case 3002:
+		case PostOfficeProtocl.YH_GAME_NET_ENROLL_CLOSED:
 			YHLog.i("YHLog", "这是报名服务器网络断开");
 			
 			mCurrentAct.getClass();
 
 			break;
-		case 4002:
+		case PostOfficeProtocl.YH_GAME_NET_GAME_CLOSED:
 			YHLog.i("YHLog", "这是游戏服务器网络断开");
 			// Only the game screen reacts; confirming the dialog clears game resources and returns
 			// to the hall.
@@ -466,11 +467,11 @@ public class YHUiManager implements YHMailReceiver {
 			}
 
 			break;
-		case 10006:
+		case PostOfficeProtocl.YH_GAME_LOGIN_MAIL_ID_GET_MSG_SERVER_ADDRESS:
 			GotoPlayRoomActivity();
 
 			break;
-		case 10405:
+		case PostOfficeProtocl.YH_GAME_HALL_MAIL_ID_BE_INVITED_MSG:
 			// 等待500毫秒后再进入游戏
 			try {
 				// Blocks the thread that delivered the mail for 500 ms before the game screen is
