@@ -1139,9 +1139,9 @@ public class FlexListAdapter extends BaseAdapter {
 				Bitmap right = YHImageManager.getYHImageManager().getBitmapByAssets(
 						"pririzo_dialog_bg_right.png");
 				Bitmap bg = YHImageManager.getYHImageManager().potoMix(
-						1,
+						YHImageManager.RIGHT,
 						YHImageManager.getYHImageManager().potoMix(
-								1, left, center), right);
+								YHImageManager.RIGHT, left, center), right);
 				centerLayout.setBackgroundDrawable(YHImageManager.getYHImageManager()
 						.bitmapToDrawable(bg));
 			} catch (Exception e) {
@@ -1291,9 +1291,9 @@ public class FlexListAdapter extends BaseAdapter {
 				Bitmap right = YHImageManager.getYHImageManager().getBitmapByAssets(
 						"pririzo_dialog_bg_right.png");
 				Bitmap bg = YHImageManager.getYHImageManager().potoMix(
-						1,
+						YHImageManager.RIGHT,
 						YHImageManager.getYHImageManager().potoMix(
-								1, left, center), right);
+								YHImageManager.RIGHT, left, center), right);
 				centerLayout.setBackgroundDrawable(YHImageManager.getYHImageManager()
 						.bitmapToDrawable(bg));
 			} catch (Exception e) {

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHButtonManager;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
@@ -537,7 +538,7 @@ public class PririZoActivity extends YHActivity
 			{
 				public void onClick(DialogInterface dialog, int which) 
 				{
-					YHDrawableManager.getInstance().removeDrawableLayer(25);
+					YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
 					PririZoGameOverWinView.getInstance().Disable();
 					YHUiManager.getInstance().GotoPlayRoomActivity();
 				}
@@ -630,8 +631,8 @@ public class PririZoActivity extends YHActivity
 					"PririZo_getCoin_right.png");
 
 			getcoinbg = YHImageManager.getYHImageManager().potoMix(
-					1,
-					YHImageManager.getYHImageManager().potoMix(1, left, center),
+					YHImageManager.RIGHT,
+					YHImageManager.getYHImageManager().potoMix(YHImageManager.RIGHT, left, center),
 					right);
 
 			buleButton = YHImageManager.getYHImageManager()

@@ -420,8 +420,8 @@ public class YHPlayRoomActivity extends YHActivity {
 				center = YHImageManager.getYHImageManager().createBitmapBySize(center,
 						(int) (510 * YHDeviceManager.getInstance().widthScale_IMG), left.getHeight()); // 缩放图片
 				Bitmap right = YHImageManager.getYHImageManager().getBitmapByAssets("pririzo_dialog_bg_right.png");
-				Bitmap bg = YHImageManager.getYHImageManager().potoMix(1,
-						YHImageManager.getYHImageManager().potoMix(1, left, center), right);
+				Bitmap bg = YHImageManager.getYHImageManager().potoMix(YHImageManager.RIGHT,
+						YHImageManager.getYHImageManager().potoMix(YHImageManager.RIGHT, left, center), right);
 				bgDrawable = YHImageManager.getYHImageManager().bitmapToDrawable(bg);
 				window.setBackgroundDrawable(bgDrawable);
 			} catch (Exception e) {

@@ -3,6 +3,7 @@ package com.pririzo.manager;
 import android.graphics.Bitmap;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.model.compontes.ButtonAdapter;
 import com.pririzo.model.compontes.interfaces.Button;
@@ -282,7 +283,7 @@ public class YHButtonManager {
 	 */
 	private void addButton(Button newBt){
 		allButton.put(newBt.getName(), newBt);
-		YHDrawableManager.getInstance().addDrawable(40, newBt);
+		YHDrawableManager.getInstance().addDrawable(Constant.COMPONET_LAYER, newBt);
 	}
 	
 	/**

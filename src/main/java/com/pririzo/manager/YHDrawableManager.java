@@ -1,5 +1,6 @@
 package com.pririzo.manager;
 
+import com.pririzo.constant.Constant;
 import com.pririzo.surface.MainSurface;
 import com.pririzo.view.GamebgView;
 import com.pririzo.view.PririZoTopBar;
@@ -73,8 +74,8 @@ public class YHDrawableManager {
 	 * Both default drawables are only queued here and show up after the first update.
 	 */
 	private YHDrawableManager() {
-		addDrawable(0, new GamebgView());
-		addDrawable(55, PririZoTopBar.getInstance());
+		addDrawable(Constant.BACKGROUND_LAYER, new GamebgView());
+		addDrawable(Constant.TOP_TOOL_LAYER, PririZoTopBar.getInstance());
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.pririzo.manager;
 import android.util.Log;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.postoffice.PostOfficeProtocl;
 import com.pririzo.util.YHLog;
@@ -267,7 +268,7 @@ public class YHLayoutManager {
 
 			YHGameshowPlayerInfoView.getInstance().showNUM();
 
-			YHDrawableManager.getInstance().removeDrawableLayer(25);
+			YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
 
 			YHButtonManager.getYHButtonManager().showCardButton();
 
@@ -292,7 +293,7 @@ public class YHLayoutManager {
 					ThreeDiggerModel.getInstance().bTimerInterval,
 					ThreeDiggerModel.getInstance().bCurrentActor);
 
-			YHDrawableManager.getInstance().removeDrawableLayer(25);
+			YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
 
 			YHButtonManager.getYHButtonManager().showCardButton();
 
@@ -341,8 +342,8 @@ public class YHLayoutManager {
 			System.out.println("正在退出行牌状态");
 			System.out.println("退出结算状态");
 		case PostOfficeProtocl.YH_GAME_ONEGAME_MAIL_ID_GAME_END:// 游戏结束，回到初始状态
-			YHDrawableManager.getInstance().removeDrawableLayer(25);
-			YHDrawableManager.getInstance().removeDrawableLayer(20);
+			YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
+			YHDrawableManager.getInstance().removeDrawableLayer(Constant.CARD_LAYER);
 			PririZoWordView.getInstance().remove();
 			PririZoGameOverWinView.getInstance().Disable();
 			PririZoHandCardView.getInstance().Disable();

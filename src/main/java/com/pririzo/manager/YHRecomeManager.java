@@ -1,6 +1,7 @@
 package com.pririzo.manager;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.constant.Constant;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.view.PririZoCardView;
 import com.pririzo.view.PririZoGameOverWinView;
@@ -84,7 +85,7 @@ public class YHRecomeManager {
 			PririZoHandCardView.getInstance().UpdateHandCard();
 
 			// 桌上每家最后出的牌
-			YHDrawableManager.getInstance().removeDrawableLayer(25);
+			YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
 			PririZoCardView.getInstance().playCardForLeft(model.runData_bOutCards[0]);
 			PririZoCardView.getInstance().playCardForRight(model.runData_bOutCards[2]);
 			PririZoCardView.getInstance().playCardForMyself(model.runData_bOutCards[1]);

@@ -9,6 +9,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 
 import com.pririzo.YHGamingInfo;
+import com.pririzo.define.PririZoCardType;
 import com.pririzo.define.PririZoSoundDefine;
 import com.pririzo.model.ThreeDiggerModel;
 import com.pririzo.postoffice.PostOfficeProtocl;
@@ -442,7 +443,7 @@ public class YHSoundManager {
 		// the triple sounds and 40 to 52 to the four-of sounds, each run in the rank order 2, 3,
 		// ... K, A. Types with no case return with no sound.
 		switch (iCardType) {
-		case 69: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_ZHA_DAN: {
 			if (Math.random() < 0.5) {
 				path_r = path + PririZoSoundDefine.SOUND_ZHA_DAN;
 			} else {
@@ -453,108 +454,108 @@ public class YHSoundManager {
 			playBGMusic(1);
 		}
 			break;
-		case 53: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_BIG_KING: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_BIG_KING;
 		}
 			break;
-		case 54: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_SMALL_KING: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_SMALL_KING;
 		}
 			break;
-		case 1: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_2: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_2;
 		}
 			break;
-		case 2: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_3: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_3;
 		}
 			break;
-		case 3: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_4: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_4;
 		}
 			break;
-		case 4: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_5: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_5;
 		}
 			break;
-		case 5: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_6: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_6;
 		}
 			break;
-		case 6: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_7: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_7;
 		}
 			break;
-		case 7: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_8: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_8;
 		}
 			break;
-		case 8: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_9: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_9;
 		}
 			break;
-		case 9: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_10: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_10;
 		}
 			break;
-		case 10: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_J: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_J;
 		}
 			break;
-		case 11: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_Q: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_Q;
 		}
 			break;
-		case 12: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_K: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_K;
 		}
 			break;
-		case 13: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_A: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_A;
 		}
 			break;
 
-		case 14: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_22: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_22;
 		}
 			break;
-		case 15: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_33: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_33;
 		}
 			break;
-		case 16: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_44: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_44;
 		}
 			break;
-		case 17: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_55: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_55;
 		}
 			break;
-		case 18: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_66: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_66;
 		}
 			break;
-		case 19: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_77: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_77;
 		}
 			break;
-		case 20: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_88: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_88;
 		}
 			break;
-		case 21: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_99: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_99;
 		}
 			break;
-		case 22: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_1010: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_1010;
 		}
 			break;
-		case 23: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_JJ: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_JJ;
 		}
 			break;
-		case 24: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_QQ: {
 			if (Math.random() > 0.5) {
 				path_r = path + PririZoSoundDefine.SOUND_NUMBER_QQ_1;
 			} else {
@@ -562,11 +563,11 @@ public class YHSoundManager {
 			}
 		}
 			break;
-		case 25: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_KK: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_KK;
 		}
 			break;
-		case 26: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_AA: {
 			if (Math.random() > 0.5) {
 				path_r = path + PririZoSoundDefine.SOUND_NUMBER_AA_1;
 			} else {
@@ -575,47 +576,47 @@ public class YHSoundManager {
 		}
 			break;
 
-		case 27: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_222: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_222;
 		}
 			break;
-		case 28: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_333: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_333;
 		}
 			break;
-		case 29: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_444: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_444;
 		}
 			break;
-		case 30: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_555: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_555;
 		}
 			break;
-		case 31: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_666: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_666;
 		}
 			break;
-		case 32: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_777: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_777;
 		}
 			break;
-		case 33: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_888: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_888;
 		}
 			break;
-		case 34: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_999: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_999;
 		}
 			break;
-		case 35: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_101010: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_101010;
 		}
 			break;
-		case 36: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_JJJ: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_JJJ;
 		}
 			break;
-		case 37: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_QQQ: {
 			if (Math.random() > 0.5) {
 				path_r = path + PririZoSoundDefine.SOUND_NUMBER_QQQ_1;
 			} else {
@@ -623,11 +624,11 @@ public class YHSoundManager {
 			}
 		}
 			break;
-		case 38: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_KKK: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_KKK;
 		}
 			break;
-		case 39: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_AAA: {
 			if (Math.random() > 0.5) {
 				path_r = path + PririZoSoundDefine.SOUND_NUMBER_AAA_1;
 			} else {
@@ -636,47 +637,47 @@ public class YHSoundManager {
 		}
 			break;
 
-		case 40: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_2222: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_2222;
 		}
 			break;
-		case 41: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_3333: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_3333;
 		}
 			break;
-		case 42: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_4444: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_4444;
 		}
 			break;
-		case 43: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_5555: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_5555;
 		}
 			break;
-		case 44: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_6666: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_6666;
 		}
 			break;
-		case 45: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_7777: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_7777;
 		}
 			break;
-		case 46: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_8888: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_8888;
 		}
 			break;
-		case 47: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_9999: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_9999;
 		}
 			break;
-		case 48: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_10101010: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_10101010;
 		}
 			break;
-		case 49: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_JJJJ: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_JJJJ;
 		}
 			break;
-		case 50: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_QQQQ: {
 			if (Math.random() > 0.5) {
 				path_r = path + PririZoSoundDefine.SOUND_NUMBER_QQQQ_1;
 			} else {
@@ -684,11 +685,11 @@ public class YHSoundManager {
 			}
 		}
 			break;
-		case 51: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_KKKK: {
 			path_r = path + PririZoSoundDefine.SOUND_NUMBER_KKKK;
 		}
 			break;
-		case 52: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_AAAA: {
 			if (Math.random() > 0.5) {
 				path_r = path + PririZoSoundDefine.SOUND_NUMBER_AAAA_1;
 			} else {
@@ -697,63 +698,63 @@ public class YHSoundManager {
 		}
 			break;
 
-		case 55: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_DUI_ZI: {
 			path_r = path + PririZoSoundDefine.SOUND_DUI_ZI;
 		}
 			break;
-		case 56: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_SAN_ZHANG: {
 			path_r = path + PririZoSoundDefine.SOUND_SAN_ZHANG;
 		}
 			break;
-		case 57: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_SAN_DAI_YI: {
 			path_r = path + PririZoSoundDefine.SOUND_SAN_DAI_YI;
 		}
 			break;
-		case 58: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_SAN_DAI_YI_DUI: {
 			path_r = path + PririZoSoundDefine.SOUND_SAN_DAI_YI_DUI;
 		}
 			break;
-		case 59: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_SHUN_ZI: {
 			path_r = path + PririZoSoundDefine.SOUND_SHUN_ZI;
 		}
 			break;
-		case 60: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_LIAN_DUI: {
 			path_r = path + PririZoSoundDefine.SOUND_LIAN_DUI;
 		}
 			break;
-		case 61: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_FEI_JI: {
 			path_r = path + PririZoSoundDefine.SOUND_FEI_JI;
 		}
 			break;
-		case 62: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_FEI_JI_DAI_CHI_BANG: {
 			path_r = path + PririZoSoundDefine.SOUND_FEI_JI_DAI_CHI_BANG;
 		}
 			break;
-		case 63: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_SI_DAI_ER: {
 			path_r = path + PririZoSoundDefine.SOUND_SI_DAI_ER;
 		}
 			break;
-		case 64: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_3: {
 			path_r = path + PririZoSoundDefine.SOUND_GUAI_3;
 		}
 			break;
-		case 65: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_SHUANG_3: {
 			path_r = path + PririZoSoundDefine.SOUND_GUAI_SHUANG_3;
 		}
 			break;
-		case 66: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_3_GE_3: {
 			path_r = path + PririZoSoundDefine.SOUND_GUAI_3_GE_3;
 		}
 			break;
-		case 67: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GUAI_4_GE_3: {
 			path_r = path + PririZoSoundDefine.SOUND_GUAI_4_GE_3;
 		}
 			break;
-		case 68: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Number_GOU_DAN_BAN: {
 			path_r = path + PririZoSoundDefine.SOUND_GOU_DAN_BAN;
 		}
 			break;
-		case 70: {
+		case PririZoCardType.Three_Diggers_Concrete_Card_Type_Da_Ni: {
 			// Math.random() is below 1.0, so this gives 0 to 3 and the inner default is not
 			// reached.
 			switch ((int) (Math.random() * 4)) {
@@ -1003,7 +1004,7 @@ public class YHSoundManager {
 				int value = ThreeDiggerModel.getInstance().pointData_playerPoints[playPos];
 				switch (value) {
 				// 255 plays BU_WA and 1, 2, 3 play the bet phrases. Any other value plays nothing.
-				case 255:
+				case ThreeDiggerModel.Three_Diggers_Something_Is_Invalid:
 					getInstance().playSound(
 							ThreeDiggerModel.getInstance().players[playPos].m_bBoy,
 							PririZoSoundDefine.SOUND_BU_WA);

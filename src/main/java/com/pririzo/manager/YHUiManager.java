@@ -373,11 +373,11 @@ public class YHUiManager implements YHMailReceiver {
 
 		PririZoWaitView.getInstance().remove();
 
-		YHDrawableManager.getInstance().removeDrawableLayer(20);
-		YHDrawableManager.getInstance().removeDrawableLayer(25);
-		YHDrawableManager.getInstance().removeDrawableLayer(56);
+		YHDrawableManager.getInstance().removeDrawableLayer(Constant.CARD_LAYER);
+		YHDrawableManager.getInstance().removeDrawableLayer(Constant.PLAY_CARD);
+		YHDrawableManager.getInstance().removeDrawableLayer(Constant.BUTTON_LAYER);
 		YHLayoutManager.getLayoutManager().removeLayoutManager();
-		YHDrawableManager.getInstance().removeDrawableLayer(45);
+		YHDrawableManager.getInstance().removeDrawableLayer(Constant.NUMBER_LAYER);
 
 		PririZoGameOverWinView.getInstance().Disable();
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.pririzo.activity.PririZoActivity;
+import com.pririzo.constant.Constant;
 import com.pririzo.manager.YHControlManager;
 import com.pririzo.manager.YHDeviceManager;
 import com.pririzo.manager.YHDrawableManager;
@@ -57,11 +58,11 @@ public class PririZoRightBarView implements MainSurface.Drawable,OntouchEvent{
 	}
 
 	public void show(){
-		YHDrawableManager.getInstance().addDrawable(55, this);
+		YHDrawableManager.getInstance().addDrawable(Constant.TOP_TOOL_LAYER, this);
 	}
 
 	public void remove(){
-		YHDrawableManager.getInstance().removeDrawable(55, this);
+		YHDrawableManager.getInstance().removeDrawable(Constant.TOP_TOOL_LAYER, this);
 	}
 	public Rect getRect(int x1,int y1,int x2,int y2){
 		return new Rect(YHDeviceManager.getInstance().getmDpi()*x1, YHDeviceManager.getInstance().getmDpi()*y1, YHDeviceManager.getInstance().getmDpi()*x2, YHDeviceManager.getInstance().getmDpi()*y2);
