@@ -67,7 +67,7 @@ public class YHRechargeActivity extends YHActivity {
 
 	private TextView bottomMessage; // 充值说明，是充值类型呢？还是充值详细呢？
 	private List<View> views;
-	private int i;
+	private int shownPage; // 0: the recharge types, 1: the products
 	private TextView nickName, yuanhangCoin, goldValue;
 	int mPosition = -1; 
 	ArrayList<Bitmap> bimaps = new ArrayList<Bitmap>();
@@ -98,7 +98,7 @@ public class YHRechargeActivity extends YHActivity {
 					room_back.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_hall_button_goback", 2));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					room_back.setBackgroundDrawable(YHImageManager.getYHImageManager().getButtonDrawable("pririzo_hall_button_goback", 1));
-					if (i == 0) {
+					if (shownPage == 0) {
 						finish();
 					} else {
 						showRechargeType();
@@ -125,7 +125,7 @@ public class YHRechargeActivity extends YHActivity {
 	 * 初始化布局控件
 	 */
 	public void setUpView() {
-		i = 0;
+		shownPage = 0;
 		typeTable = (TableLayout) findViewById(MResource.getIdByName("id", "recharge_type"));
 		top_textView = (TextView) findViewById(MResource.getIdByName("id", "rechargeText"));
 		top_textView.setPadding(YHGamingInfo.getYHGamingInfo().getScreenWidth() * 39 / 96, YHGamingInfo.getYHGamingInfo().getScreenHight() / 32, 0, 0);
@@ -178,7 +178,7 @@ public class YHRechargeActivity extends YHActivity {
 		typeTable.setVisibility(View.VISIBLE);
 		top_textView.setText(MResource.getIdByName("string", "recharge_type"));
 		bottomMessage.setText(MResource.getIdByName("string", "recharge_type_bottom"));
-		i = 0;
+		shownPage = 0;
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class YHRechargeActivity extends YHActivity {
 		typeTable.setVisibility(View.GONE);
 		top_textView.setText(MResource.getIdByName("string", "recharge_zhifubao_top"));
 		bottomMessage.setText(MResource.getIdByName("string", "recharge_type_bottom"));
-		i = 1;
+		shownPage = 1;
 
 		Products products = new Products();
 		mProductList = products.retrieveProductInfo(); 
