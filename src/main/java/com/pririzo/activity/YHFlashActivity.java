@@ -49,15 +49,15 @@ public class YHFlashActivity extends YHActivity implements SurfaceHolder.Callbac
 		try
 		{
 			YHLog.i("YHLogJava", "YHFlashActivity is surfaceCreated");
-			AssetFileDescriptor localAssetFileDescriptor = getAssets()
+			AssetFileDescriptor assetFileDescriptor = getAssets()
 					.openFd("Movies/startup.3gp");
 			// The player is built only once the surface exists, since setDisplay needs a live
 			// holder.
 			mp = new MediaPlayer();
 			mp.setDataSource(
-					localAssetFileDescriptor.getFileDescriptor(),
-					localAssetFileDescriptor.getStartOffset(),
-					localAssetFileDescriptor.getLength());
+					assetFileDescriptor.getFileDescriptor(),
+					assetFileDescriptor.getStartOffset(),
+					assetFileDescriptor.getLength());
 			mp.setDisplay(holder);
 			mp.setOnPreparedListener(this);
 			mp.setOnCompletionListener(this);
